@@ -4,7 +4,7 @@ package cos.easyrecovery.in.Model;
  * One agency user's profile, login token, status and role. There is no no-argument constructor, so
  * every field starts from the seventeen constructor arguments.
  */
-public class AgencyUserViewModel_Old {
+public class AgencyUserViewModel {
     private String UserID;
     private String Token;
     private String AgencyName;
@@ -26,8 +26,10 @@ public class AgencyUserViewModel_Old {
      */
     private boolean EmailConfirmed;
     private int RoleId;
+    private boolean AllowOffline;
+    private boolean FullOffline;
 
-    public AgencyUserViewModel_Old(String userID, String token, String agencyName, String contactPerson,
+    public AgencyUserViewModel(String userID, String token, String agencyName, String contactPerson,
                                String address, String state, String city, String zip, String email,
                                String phoneNumber, String userName, String status,
                                String profileImg, String profileImgPath, Integer repoAgentID,
@@ -205,5 +207,13 @@ public class AgencyUserViewModel_Old {
      */
     public void setRoleId(int roleId) {
         RoleId = roleId;
+    }
+
+    public boolean getAllowOffline() {
+        return AllowOffline;
+    }
+
+    public boolean getFullOffline() {
+        return FullOffline;
     }
 }

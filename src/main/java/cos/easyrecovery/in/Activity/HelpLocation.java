@@ -1,0 +1,6 @@
+package cos.easyrecovery.in.Activity;
+
+import android.support.v7.app.AppCompatActivity;
+
+public class HelpLocation extends AppCompatActivity {
+}
