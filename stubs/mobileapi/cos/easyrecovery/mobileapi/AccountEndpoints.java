@@ -4,12 +4,14 @@
  */
 package cos.easyrecovery.mobileapi;
 
+import java.security.SecureRandom;
 import java.util.LinkedHashMap;
 import java.util.Map;
 import java.util.UUID;
 
 final class AccountEndpoints implements MobileApi.Endpoints {
 
+    private static final SecureRandom RANDOM = new SecureRandom();
     private final MobileApi api;
 
     AccountEndpoints(MobileApi api) {
@@ -18,7 +20,7 @@ final class AccountEndpoints implements MobileApi.Endpoints {
 
     @Override
     public String[] routes() {
-        return new String[]{"POST Login", "GET GetAppUserProfile", "POST Logout"};
+        return new String[]{"POST Login", "GET GetAppUserProfile", "POST Logout", "POST ResendOTP"};
     }
 
     @Override
@@ -28,6 +30,8 @@ final class AccountEndpoints implements MobileApi.Endpoints {
                 return login(request);
             case "GET GetAppUserProfile":
                 return profile(request);
+            case "POST ResendOTP":
+                return resendOtp(request);
             default:
                 return logout(request);
         }
@@ -70,6 +74,18 @@ final class AccountEndpoints implements MobileApi.Endpoints {
         user.token = null;
         user.deviceId = null;
         return MobileApi.reply(200, "Logged out");
+    }
+
+    /** Records a new OTP for the user with that email (here it is not mailed; tests read it). */
+    private Object resendOtp(MobileApi.Request request) {
+        State.User user = api.state.userByLogin(request.param("Email"));
+        if (user == null) return MobileApi.result(301, "Email is not registered", null);
+        user.otp = newOtp();
+        return MobileApi.result(200, "OTP sent to " + user.email, null);
+    }
+
+    static String newOtp() {
+        return String.format("%06d", RANDOM.nextInt(1000000));
     }
 
     /** The AgencyUserViewModel that Login and the profile read. */

@@ -91,6 +91,7 @@ public final class MobileApi {
     final Map<String, Upload> stored = new ConcurrentHashMap<>();
     final Gson gson = new GsonBuilder().create();
     public final State state;
+    final VehicleEndpoints vehicles = new VehicleEndpoints(this);
 
     private MobileApi(State state) throws IOException {
         this.state = state;
@@ -102,6 +103,13 @@ public final class MobileApi {
             }
         });
         add(new AccountEndpoints(this));
+        add(vehicles);
+        add(new DashboardEndpoints(this));
+        add(new StatusEndpoints(this));
+        add(new AgentEndpoints(this));
+        add(new StaffEndpoints(this));
+        add(new NotificationEndpoints(this));
+        add(new ClientEndpoints(this));
     }
 
     /** Starts a stand-in seeded afresh from the seed file, on a free localhost port. */
