@@ -138,8 +138,8 @@ public class Common {
 
     /**
      * Preferences are cleared before Login starts. NEW_TASK together with CLEAR_TASK empties the
-     * current task, so Back cannot return to earlier screens. The cast means context must be an
-     * Activity.
+     * current task, so Back cannot return to earlier screens. Most callers pass the application
+     * context, which has no transition to override.
      */
     public void logout(Context context) {
         Prefs.clearSharedPreferences(context);
@@ -147,7 +147,8 @@ public class Common {
         Intent intent = new Intent(context, Login.class);
         intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
         context.startActivity(intent);
-        ((Activity) context).overridePendingTransition(R.anim.enter, R.anim.exit);
+        if (context instanceof Activity)
+            ((Activity) context).overridePendingTransition(R.anim.enter, R.anim.exit);
     }
 
     /**
