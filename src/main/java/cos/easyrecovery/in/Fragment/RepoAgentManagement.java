@@ -85,7 +85,7 @@ public class RepoAgentManagement extends Fragment {
         Recyler.setAdapter(adapter1);
         Prefs.getKey(context, "Status");
 
-        fragmentRepoAgent = (RelativeLayout) v.findViewById(R.id.include_subscription_expired);
+        fragmentRepoAgent = (RelativeLayout) v.findViewById(R.id.fragmentRepoAgent);
         includeSubscriptionExpired = (RelativeLayout) v.findViewById(R.id.include_subscription_expired);
 
         fragmentRepoAgent.setVisibility(View.VISIBLE);
