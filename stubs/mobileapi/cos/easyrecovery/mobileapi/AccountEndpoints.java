@@ -20,7 +20,9 @@ final class AccountEndpoints implements MobileApi.Endpoints {
 
     @Override
     public String[] routes() {
-        return new String[]{"POST Login", "GET GetAppUserProfile", "POST Logout", "POST ResendOTP"};
+        return new String[]{"POST Login", "GET GetAppUserProfile", "POST Logout", "POST ResendOTP",
+                "POST RequestOTPPassword", "POST ResetOTPPassword", "GET VerifyOTP", "GET GetUserDetails",
+                "POST SignUpAgency", "POST UpdateAppUserProfile"};
     }
 
     @Override
@@ -32,6 +34,18 @@ final class AccountEndpoints implements MobileApi.Endpoints {
                 return profile(request);
             case "POST ResendOTP":
                 return resendOtp(request);
+            case "POST RequestOTPPassword":
+                return requestOtp(request);
+            case "POST ResetOTPPassword":
+                return resetPassword(request);
+            case "GET VerifyOTP":
+                return verifyCode(request);
+            case "GET GetUserDetails":
+                return signUpDetails(request);
+            case "POST SignUpAgency":
+                return signUp(request);
+            case "POST UpdateAppUserProfile":
+                return updateProfile(request);
             default:
                 return logout(request);
         }
@@ -111,5 +125,96 @@ final class AccountEndpoints implements MobileApi.Endpoints {
         view.put("AllowOffline", user.allowOffline);
         view.put("FullOffline", user.fullOffline);
         return view;
+    }
+
+    // Password reset, sign-up with a registration code, and profile updates.
+
+    /** ForgotPasswordPojo: records a new OTP for the user with that email (not mailed here). */
+    private Object requestOtp(MobileApi.Request request) {
+        State.User user = api.state.userByLogin(request.param("Email"));
+        if (user == null) return MobileApi.reply(301, "Email is not registered");
+        user.otp = newOtp();
+        return MobileApi.reply(200, "OTP sent to " + user.email);
+    }
+
+    private Object resetPassword(MobileApi.Request request) {
+        State.User user = api.state.userByLogin(request.param("Email"));
+        if (user == null) return MobileApi.reply(301, "Email is not registered");
+        if (user.otp == null || !user.otp.equals(request.param("OTP"))) return MobileApi.reply(303, "Invalid OTP");
+        user.otp = null;
+        user.password = request.param("Password");
+        return MobileApi.reply(200, "Password changed, please login");
+    }
+
+    /** The user still waiting for sign-up with that registration code, or null. */
+    private State.User waiting(String userId, String code) {
+        for (State.User user : api.state.users) {
+            if (user.status == 3 && user.registrationCode != null
+                    && (userId == null || String.valueOf(user.id).equals(userId))
+                    && (code == null || user.registrationCode.equals(code))) return user;
+        }
+        return null;
+    }
+
+    private Object verifyCode(MobileApi.Request request) {
+        State.User user = waiting(null, request.param("Otp"));
+        if (user == null) return MobileApi.result(301, "Invalid registration code", null);
+        Map<String, Object> result = new LinkedHashMap<>();
+        result.put("UserId", String.valueOf(user.id));
+        return MobileApi.result(200, "Registration code verified", result);
+    }
+
+    /** GetUserAutoFillData for a user waiting for sign-up. */
+    private Object signUpDetails(MobileApi.Request request) {
+        State.User user = waiting(request.param("userId"), null);
+        Map<String, Object> answer = new LinkedHashMap<>();
+        answer.put("IsSuccess", user != null);
+        if (user == null) return answer;
+        answer.put("AgencyName", api.state.agency(user.agencyId).name);
+        answer.put("ContactPerson", user.name());
+        answer.put("Email", user.email);
+        answer.put("PhoneNumber", user.phone);
+        return answer;
+    }
+
+    /** Registers the waiting user whose registration code comes as Token; the user is then active. */
+    private Object signUp(MobileApi.Request request) {
+        State.User user = waiting(request.param("UserID"), request.param("Token"));
+        if (user == null) return MobileApi.reply(301, "Invalid registration");
+        update(user, request);
+        user.password = request.param("Password");
+        user.registrationCode = null;
+        user.status = 1;
+        return MobileApi.reply(200, "Registration successful, please login");
+    }
+
+    /** Reply: the profile's text parts, and a picked image, which is stored and served under files/. */
+    private Object updateProfile(MobileApi.Request request) {
+        State.User user = api.member(api.state.user(request.param("UserId")), 404);
+        update(user, request);
+        for (MobileApi.Upload upload : request.files) {
+            String name = "profile-" + user.id + "-" + upload.name;
+            api.stored.put(name, upload);
+            user.profileImgPath = api.fileUrl(name);
+        }
+        return MobileApi.reply(200, "Profile updated");
+    }
+
+    /** The contact details that sign-up and the profile form send; an empty part keeps the value. */
+    private void update(State.User user, MobileApi.Request request) {
+        State.Agency agency = api.state.agency(user.agencyId);
+        agency.name = or(request.param("AgencyName"), agency.name);
+        user.firstName = or(request.param("ContactPerson"), user.name());
+        user.lastName = null;
+        user.address = or(request.param("Address"), user.address);
+        user.state = or(request.param("State"), user.state);
+        user.city = or(request.param("City"), user.city);
+        user.zip = or(request.param("Zip"), user.zip);
+        user.email = or(request.param("Email"), user.email);
+        user.phone = or(request.param("PhoneNumber"), user.phone);
+    }
+
+    private static String or(String value, String old) {
+        return value == null || value.isEmpty() ? old : value;
     }
 }

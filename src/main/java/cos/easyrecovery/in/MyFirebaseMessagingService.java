@@ -1,7 +1,10 @@
 package cos.easyrecovery.in;
 
+import android.app.NotificationChannel;
+import android.app.NotificationManager;
 import android.app.PendingIntent;
 import android.content.Intent;
+import android.os.Build;
 import android.support.v4.app.NotificationCompat;
 import android.support.v4.app.NotificationManagerCompat;
 import android.text.Html;
@@ -88,15 +91,21 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
         // NEW_TASK together with CLEAR_TASK ends the existing task, so Notifications opens as its
         // only activity.
         intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
-        // Request code 0 with no flags gives every notification the same PendingIntent for this
-        // same intent.
+        // Request code 0 gives every notification the same PendingIntent for this same intent.
         PendingIntent pendingIntent = PendingIntent.getActivity(this, 0 /* Request code */, intent,
-                0);
+                PendingIntent.FLAG_IMMUTABLE);
+
+        // Since Android 8 a notification shows only on a channel.
+        String channelId = getString(R.string.app_name);
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
+            NotificationManager manager = (NotificationManager) getSystemService(NOTIFICATION_SERVICE);
+            manager.createNotificationChannel(new NotificationChannel(channelId, channelId, NotificationManager.IMPORTANCE_DEFAULT));
+        }
 
         // The title is always the app name. The passed text is parsed as HTML, so its markup is
         // rendered rather than shown. Auto-cancel removes the notification once it is tapped.
         NotificationCompat.Builder notificationBuilder = new NotificationCompat
-                .Builder(this)
+                .Builder(this, channelId)
                 .setSmallIcon(R.drawable.logo)
                 .setContentTitle(getString(R.string.app_name))
                 .setContentText(Html.fromHtml(messageBody))

@@ -12,7 +12,7 @@ import cos.easyrecovery.in.Utils.Prefs;
 
 /**
  * Screen that toggles one offline setting, or logs out, according to the "mData" extra, then goes
- * to MainActivity.
+ * to MainActivity, or to Login after a logout.
  */
 public class UpdateFeatureActivity extends AppCompatActivity {
 
@@ -51,6 +51,7 @@ public class UpdateFeatureActivity extends AppCompatActivity {
 			intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
 			mContext.startActivity(intent);
 			finish();
+			return;
 		}
 
 		if (mData.equalsIgnoreCase("FullOfline"))
@@ -68,6 +69,7 @@ public class UpdateFeatureActivity extends AppCompatActivity {
 			intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
 			mContext.startActivity(intent);
 			finish();
+			return;
 		}
 
 		if (mData.equalsIgnoreCase("InActive"))
@@ -76,6 +78,8 @@ public class UpdateFeatureActivity extends AppCompatActivity {
 			Intent intent = new Intent(mContext, Login.class);
 			intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
 			mContext.startActivity(intent);
+			finish();
+			return;
 		}
 
 		// Also handles mData values that match none of the branches above.

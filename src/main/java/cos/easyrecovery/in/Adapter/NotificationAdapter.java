@@ -78,6 +78,7 @@ public class NotificationAdapter extends RecyclerView.Adapter<NotificationAdapte
                         if (data.getLocX() != null && data.getLocX() != 0 && data.getLocY() != null && data.getLocY() != 0) {
                             try {
                                 Intent i = new Intent(mContext, HelpLocation.class);
+                                i.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                                 i.putExtra("latitude", String.valueOf(data.getLocX()));
                                 i.putExtra("longitude", String.valueOf(data.getLocY()));
                                 mContext.startActivity(i);

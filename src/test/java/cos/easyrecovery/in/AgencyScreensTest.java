@@ -1,0 +1,208 @@
+package cos.easyrecovery.in;
+
+import android.app.Notification;
+import android.app.NotificationManager;
+import android.content.Intent;
+import android.os.Bundle;
+import android.os.Looper;
+import android.os.SystemClock;
+import android.support.v7.widget.RecyclerView;
+import android.view.MotionEvent;
+import android.widget.AutoCompleteTextView;
+import android.widget.ListView;
+import android.widget.Spinner;
+import android.widget.TextView;
+
+import com.google.firebase.messaging.RemoteMessage;
+
+import cos.easyrecovery.in.Activity.AddVehicle;
+import cos.easyrecovery.in.Activity.DownloadRepoKit;
+import cos.easyrecovery.in.Activity.HelpLocation;
+import cos.easyrecovery.in.Activity.Login;
+import cos.easyrecovery.in.Activity.MainActivity;
+import cos.easyrecovery.in.Activity.Notifications;
+import cos.easyrecovery.in.Model.SearchPojo;
+import cos.easyrecovery.in.Utils.Common;
+import cos.easyrecovery.in.Utils.Prefs;
+import cos.easyrecovery.mobileapi.State;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.List;
+import java.util.concurrent.Callable;
+
+import static cos.easyrecovery.in.AccountScreensTest.drawer;
+import static cos.easyrecovery.in.AccountScreensTest.open;
+import static cos.easyrecovery.in.AccountScreensTest.text;
+import static cos.easyrecovery.in.AccountScreensTest.toast;
+import static cos.easyrecovery.in.AccountScreensTest.type;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** Notifications, pushes, remote toggles, adding vehicles and the repo kit, through their screens. */
+public class AgencyScreensTest extends AppTest {
+
+    static void rows(final RecyclerView list, final int count) throws Exception {
+        waitFor(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return list.getAdapter().getItemCount() == count;
+            }
+        });
+    }
+
+    /** A finger drag up the list, which asks for the next page at its end. */
+    static void drag(RecyclerView list) {
+        long now = SystemClock.uptimeMillis();
+        float[] ys = {400, 350, 200, 50};
+        for (int i = 0; i < ys.length; i++) {
+            int action = i == 0 ? MotionEvent.ACTION_DOWN : i == ys.length - 1 ? MotionEvent.ACTION_UP : MotionEvent.ACTION_MOVE;
+            list.dispatchTouchEvent(MotionEvent.obtain(now, now + i * 10, action, 100, ys[i], 0));
+        }
+    }
+
+    @Test
+    public void notificationsPageAndHelpOpensItsMarker() throws Exception {
+        api.setPaid(1, true);
+        for (int i = 0; i < 12; i++) {
+            State.Notification notification = new State.Notification();
+            notification.id = 100 + i;
+            notification.agencyId = 1;
+            notification.message = "Allocation " + i + " uploaded";
+            notification.createdDT = "2026-12-10T10:00:00";
+            api.state.notifications.add(notification);
+        }
+        MainActivity main = signIn("ravi.sharma@example.com", "ravi@123");
+        Notifications screen = open(Notifications.class, drawer(main, R.id.nav_notifications));
+        RecyclerView list = screen.findViewById(R.id.notifications);
+        rows(list, 10);
+        drag(list);
+        rows(list, 15);
+        drag(list);
+        toast("no more data found");
+
+        list.scrollToPosition(13);
+        shadowOf(Looper.getMainLooper()).idle();
+        RecyclerView.ViewHolder help = list.findViewHolderForAdapterPosition(13);
+        assertEquals("Suresh Kumar needs help at Karol Bagh", ((TextView) help.itemView.findViewById(R.id.name)).getText().toString());
+        help.itemView.findViewById(R.id.help).performClick();
+        HelpLocation map = open(HelpLocation.class, nextStarted(screen));
+        shadowOf(Looper.getMainLooper()).idle();
+        TextView shown = (TextView) map.getSupportFragmentManager().findFragmentById(R.id.map).getView();
+        assertTrue(shown.getText().toString(), shown.getText().toString().endsWith("Help: lat/lng: (28.6519,77.1909)"));
+    }
+
+    @Test
+    public void pushShowsANotificationThatOpensNotifications() throws Exception {
+        Bundle push = new Bundle();
+        push.putString("gcm.n.e", "1");
+        push.putString("gcm.n.title", "Vehicle <b>DL01VE9791</b> moved to yard");
+        push.putString("gcm.n.body", "Okhla Yard");
+        MyFirebaseMessagingService service = Robolectric.buildService(MyFirebaseMessagingService.class).create().get();
+        service.onMessageReceived(new RemoteMessage(push));
+
+        NotificationManager manager = (NotificationManager) service.getSystemService(NotificationManager.class);
+        List<Notification> shown = shadowOf(manager).getAllNotifications();
+        assertEquals(1, shown.size());
+        Notification notification = shown.get(0);
+        assertNotNull(manager.getNotificationChannel(notification.getChannelId()));
+        assertEquals("Vehicle DL01VE9791 moved to yard", notification.extras.getCharSequence(Notification.EXTRA_TEXT).toString());
+        assertTrue(shadowOf(notification.contentIntent).isImmutable());
+        notification.contentIntent.send();
+        Intent opened = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(Notifications.class.getName(), opened.getComponent().getClassName());
+    }
+
+    @Test
+    public void remoteTogglesFlipOfflineFlagsOrSignOut() throws Exception {
+        String[][] cases = {
+                {"AllowOffline", "allowedOffline", "false", MainActivity.class.getName()},
+                {"FullOfline", "fullOffline", "true", MainActivity.class.getName()},
+                {"InActive", "token", "", Login.class.getName()},
+        };
+        for (String[] c : cases) {
+            Prefs.putKey(RuntimeEnvironment.getApplication(), "token", "abc");
+            Prefs.putKey(RuntimeEnvironment.getApplication(), "allowedOffline", "true");
+            Prefs.putKey(RuntimeEnvironment.getApplication(), "fullOffline", "false");
+            UpdateFeatureActivity toggle = Robolectric.buildActivity(UpdateFeatureActivity.class,
+                    new Intent(RuntimeEnvironment.getApplication(), UpdateFeatureActivity.class).putExtra("mData", c[0])).create().get();
+            assertEquals(c[2], pref(c[1]));
+            assertEquals(c[3], shadowOf(toggle).getNextStartedActivity().getComponent().getClassName());
+            assertNull(shadowOf(toggle).getNextStartedActivity());
+            assertTrue(toggle.isFinishing());
+        }
+    }
+
+    @Test
+    public void addedVehicleIsCountedAndFound() throws Exception {
+        api.setPaid(1, true);
+        MainActivity main = signIn("ravi.sharma@example.com", "ravi@123");
+        AddVehicle add = open(AddVehicle.class, drawer(main, R.id.nav_add_vehicle));
+        final AutoCompleteTextView bank = add.findViewById(R.id.bank_name);
+        waitFor(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return bank.getAdapter().getCount() == 2;
+            }
+        });
+        type(add, R.id.reg_no, "dl03cx4321");
+        type(add, R.id.customer_name, "Anil Mehta");
+        type(add, R.id.bank_name, "ICICI Bank");
+        add.findViewById(R.id.addVehicle).performClick();
+        toast("Please select a client");
+
+        type(add, R.id.bank_name, "IC");
+        waitFor(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return bank.getAdapter().getCount() == 1;
+            }
+        });
+        // Picking the one suggestion, as its drop-down row does.
+        ListView suggestions = new ListView(add);
+        suggestions.setAdapter(bank.getAdapter());
+        bank.setText(bank.getAdapter().getItem(0).toString());
+        bank.getOnItemClickListener().onItemClick(suggestions, null, 0, 0);
+        assertEquals("ICICI Bank", text(add, R.id.bank_name));
+        add.findViewById(R.id.addVehicle).performClick();
+        toast("Vehicle added successfully");
+        assertTrue(add.isFinishing());
+        State.Vehicle added = api.state.vehicles.get(api.state.vehicles.size() - 1);
+        assertEquals("DL03CX4321", added.registrationNumber);
+        assertEquals(2, added.clientId);
+        final MainActivity home = Robolectric.buildActivity(MainActivity.class).setup().get();
+        waitFor(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return text(home, R.id.pending_count).equals("13");
+            }
+        });
+        List<SearchPojo> found = Common.getApi().getAllData("DL03CX4321", "1", "10").execute().body().getVehicles();
+        assertEquals(1, found.size());
+        assertEquals("Anil Mehta", found.get(0).getCustomerName());
+    }
+
+    @Test
+    public void repoKitShowsBankPickerAndKitList() throws Exception {
+        DownloadRepoKit kit = Robolectric.setupActivity(DownloadRepoKit.class);
+        shadowOf(Looper.getMainLooper()).idle();
+        Spinner banks = kit.findViewById(R.id.repoKitBankList);
+        assertEquals(8, banks.getCount());
+        assertEquals("Please select bank", banks.getSelectedItem());
+        assertEquals("Please select a bank", ShadowToast.getTextOfLatestToast());
+        ShadowToast.reset();
+        banks.setSelection(4);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("HDFC Bank", banks.getSelectedItem());
+        assertNull(ShadowToast.getTextOfLatestToast());
+        RecyclerView list = kit.findViewById(R.id.repoKitItemList);
+        assertEquals(11, list.getAdapter().getItemCount());
+        assertEquals("0", ((TextView) list.getChildAt(0).findViewById(R.id.repoKitItem)).getText().toString());
+    }
+}
