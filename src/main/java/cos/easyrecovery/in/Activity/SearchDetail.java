@@ -767,7 +767,7 @@ public class SearchDetail extends AppCompatActivity implements View.OnClickListe
 
     /**
      * Sets the posting id from whichUser: "agency" and "office" both use agencyid, and "repo" uses
-     * repoagencyid. For any other value userid keeps its previous value.
+     * RepoAgentID. For any other value userid keeps its previous value.
      */
     private void UpdatePending() {
         final ProgressDialog dialog = new ProgressDialog(SearchDetail.this);
@@ -782,7 +782,7 @@ public class SearchDetail extends AppCompatActivity implements View.OnClickListe
             userid = Prefs.getKey(context, "agencyid");
         }else if(whichUser.equalsIgnoreCase("repo"))
         {
-            userid = Prefs.getKey(context,"repoagencyid");
+            userid = Prefs.getKey(context,"RepoAgentID");
         }
         // The request is sent unless both userid and clientId are empty.
         if (userid.isEmpty() && clientId.isEmpty()) {

@@ -163,12 +163,12 @@ public class Search extends Fragment implements View.OnClickListener {
         final ProgressDialog dialog = new ProgressDialog(getContext());
         dialog.setMessage("Processing...");
         dialog.show();
-        // Agency users send agencyid and repo users send repoagencyid. Other roles leave userid at
+        // Agency users send agencyid and repo users send RepoAgentID. Other roles leave userid at
         // its previous value.
         if (whichUser.equalsIgnoreCase("agency")) {
             userid = Prefs.getKey(context, "agencyid");
         } else if (whichUser.equalsIgnoreCase("repo")) {
-            userid = Prefs.getKey(context, "repoagencyid");
+            userid = Prefs.getKey(context, "RepoAgentID");
         }
         ApiInterface api = Api.getClient().create(ApiInterface.class);
         // The request is skipped only when all three values are empty.
