@@ -3,9 +3,11 @@ package cos.easyrecovery.in;
 import android.content.Intent;
 
 import cos.easyrecovery.in.Activity.Login;
+import cos.easyrecovery.in.Activity.Notifications;
 import cos.easyrecovery.mobileapi.State;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.concurrent.Callable;
@@ -63,5 +65,15 @@ public class SignInTest extends AppTest {
             assertNull(next);
             assertEquals("", pref("token"));
         }
+    }
+
+    @Test
+    public void aCallWithAnEndedTokenSignsOut() throws Exception {
+        api.setPaid(1, true);
+        signIn("ravi.sharma@example.com", "ravi@123");
+        api.state.user("10").token = null;
+        Notifications notifications = Robolectric.setupActivity(Notifications.class);
+        assertEquals(Login.class.getName(), nextStarted(notifications).getComponent().getClassName());
+        assertEquals("", pref("agencyid"));
     }
 }
