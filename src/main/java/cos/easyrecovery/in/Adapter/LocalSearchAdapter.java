@@ -85,9 +85,10 @@ public class LocalSearchAdapter extends RecyclerView.Adapter<LocalSearchAdapter.
             public void onClick(View v) {
                 Intent intent = new Intent(context, SearchDetail.class);
                 // The same id is written under two preference keys, as a string under "clientid"
-                // and unconverted under "clientDataDetailId". It is also sent as an intent extra.
+                // and unconverted under "ClientDataDetailId", which the status screens read. It is
+                // also sent as an intent extra.
                 Prefs.putKey(context, "clientid", String.valueOf(data.getClientDataDetailId()));
-                Prefs.putKey(context, "clientDataDetailId", data.getClientDataDetailId());
+                Prefs.putKey(context, "ClientDataDetailId", data.getClientDataDetailId());
                 intent.putExtra("clientDataDetailId", data.getClientDataDetailId());
                 // NEW_TASK lets startActivity run when the stored context is not an Activity.
                 intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
