@@ -36,7 +36,7 @@ public class TrackAllRepoAgent extends AppCompatActivity implements OnMapReadyCa
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(R.layout.activity_track_all_repo_agent);
+        setContentView(R.layout.activity_repo_location);
         context = getApplicationContext();
         ((ImageView) findViewById(R.id.back)).setOnClickListener(this);
         SupportMapFragment mapFragment = (SupportMapFragment) getSupportFragmentManager().findFragmentById(R.id.map);
