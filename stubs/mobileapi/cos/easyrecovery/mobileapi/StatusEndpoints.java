@@ -60,18 +60,7 @@ final class StatusEndpoints implements MobileApi.Endpoints {
         vehicle.billSent = request.param("IsBillSent");
         vehicle.hasRepoKit = request.param("HasRepoKit");
         vehicle.changeLocation = request.param("Location");
-        for (MobileApi.Upload upload : request.files) {
-            State.Attachment attachment = new State.Attachment();
-            for (State.Vehicle each : api.state.vehicles) {
-                for (State.Attachment other : each.attachments) attachment.id = Math.max(attachment.id, other.id);
-            }
-            attachment.id++;
-            attachment.name = upload.name;
-            String stored = "attachment-" + attachment.id + "-" + upload.name;
-            api.stored.put(stored, upload);
-            attachment.path = api.fileUrl(stored);
-            vehicle.attachments.add(attachment);
-        }
+        api.vehicles.attach(vehicle, request.files);
         return MobileApi.reply(200, "Status updated");
     }
 

@@ -182,7 +182,13 @@ final class VehicleEndpoints implements MobileApi.Endpoints {
         if (vehicle == null || vehicle.agencyId != user.agencyId || request.files.isEmpty()) {
             return MobileApi.reply(300, "Please select an image of a vehicle of your agency");
         }
-        for (MobileApi.Upload upload : request.files) {
+        attach(vehicle, request.files);
+        return MobileApi.reply(200, "Attachment saved");
+    }
+
+    /** Stores each uploaded image, serves it under files/, and adds it to the vehicle's attachments. */
+    void attach(State.Vehicle vehicle, List<MobileApi.Upload> uploads) {
+        for (MobileApi.Upload upload : uploads) {
             State.Attachment attachment = new State.Attachment();
             for (State.Vehicle other : api.state.vehicles) {
                 for (State.Attachment existing : other.attachments) attachment.id = Math.max(attachment.id, existing.id);
@@ -194,7 +200,6 @@ final class VehicleEndpoints implements MobileApi.Endpoints {
             attachment.path = api.fileUrl(stored);
             vehicle.attachments.add(attachment);
         }
-        return MobileApi.reply(200, "Attachment saved");
     }
 
     private static final String[] DB_COLUMNS = {"ClientDataDetailId", "ClientId", "ClientDataId", "Bank", "Branch", "Location",
