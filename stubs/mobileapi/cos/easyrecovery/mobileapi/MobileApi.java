@@ -171,7 +171,13 @@ public final class MobileApi {
         try {
             String path = exchange.getRequestURI().getRawPath();
             if (path.startsWith("/files/")) {
-                Upload upload = stored.get(path.substring("/files/".length()));
+                String name = path.substring("/files/".length());
+                Upload upload = stored.get(name);
+                if (name.matches("offline-\\d+\\.zip")) {
+                    synchronized (this) {
+                        upload = new Upload(name, "application/zip", vehicles.offlineZip(Integer.parseInt(name.replaceAll("\\D", ""))));
+                    }
+                }
                 if (upload == null) {
                     send(exchange, 404, "text/plain", new byte[0]);
                 } else {

@@ -207,11 +207,20 @@ final class VehicleEndpoints implements MobileApi.Endpoints {
             "TBR", "Seasoning", "Sec17", "EmiAmount", "Pos", "Bkts", "Address", "StatusId", "StatusName", "ConfirmBy",
             "ConfirmerPhoneNo", "ConfirmBy2", "ConfirmerPhoneNo2", "ConfirmBy3", "ConfirmerPhoneNo3"};
 
+    /** ResponseDownload: the URL of the agency's offline database zip (see offlineZip). */
+    private Object offlineDb(State.User user) {
+        Map<String, Object> answer = new LinkedHashMap<>();
+        answer.put("reply", MobileApi.reply(200, "Success"));
+        answer.put("fileUrl", api.fileUrl("offline-" + user.agencyId + ".zip"));
+        return answer;
+    }
+
     /**
-     * ResponseDownload: the URL of a zip, served by the stand-in, that holds files/EasyRecoveryDbFile.db,
-     * an SQLite file whose table ClientDataDetails holds the agency's vehicles in the columns DatabaseHelper reads.
+     * The zip served as offline-{agencyId}.zip, built from the agency's vehicles each time it is
+     * fetched, as the portal refreshes that file: it holds files/EasyRecoveryDbFile.db, an SQLite
+     * file whose table ClientDataDetails holds them in the columns DatabaseHelper reads.
      */
-    private Object offlineDb(State.User user) throws IOException {
+    byte[] offlineZip(int agencyId) throws IOException {
         File file = File.createTempFile("EasyRecoveryDbFile", ".db");
         try {
             // sqlite-jdbc is reached through java.sql alone; loading it by name registers it here.
@@ -220,7 +229,7 @@ final class VehicleEndpoints implements MobileApi.Endpoints {
                 db.createStatement().executeUpdate("CREATE TABLE ClientDataDetails (" + String.join(" TEXT, ", DB_COLUMNS) + " TEXT)");
                 PreparedStatement insert = db.prepareStatement("INSERT INTO ClientDataDetails VALUES ("
                         + String.join(", ", Collections.nCopies(DB_COLUMNS.length, "?")) + ")");
-                for (State.Vehicle v : api.state.vehiclesOf(user.agencyId)) {
+                for (State.Vehicle v : api.state.vehiclesOf(agencyId)) {
                     List<String[]> c = confirmers(v);
                     Object[] row = {v.id, v.clientId, v.clientDataId, v.bank, v.branch, v.location, v.agreementNumber,
                             v.customerName, v.make, v.model, v.registrationNumber, v.chasisNumber, v.engineNumber, v.allocation,
@@ -235,12 +244,7 @@ final class VehicleEndpoints implements MobileApi.Endpoints {
                 out.putNextEntry(new ZipEntry("files/EasyRecoveryDbFile.db"));
                 out.write(Files.readAllBytes(file.toPath()));
             }
-            String name = "offline-" + user.agencyId + ".zip";
-            api.stored.put(name, new MobileApi.Upload(name, "application/zip", zip.toByteArray()));
-            Map<String, Object> answer = new LinkedHashMap<>();
-            answer.put("reply", MobileApi.reply(200, "Success"));
-            answer.put("fileUrl", api.fileUrl(name));
-            return answer;
+            return zip.toByteArray();
         } catch (ClassNotFoundException | SQLException e) {
             throw new IOException(e);
         } finally {

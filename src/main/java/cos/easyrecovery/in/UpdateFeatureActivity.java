@@ -51,7 +51,6 @@ public class UpdateFeatureActivity extends AppCompatActivity {
 			intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
 			mContext.startActivity(intent);
 			finish();
-			return;
 		}
 
 		if (mData.equalsIgnoreCase("FullOfline"))
@@ -69,7 +68,6 @@ public class UpdateFeatureActivity extends AppCompatActivity {
 			intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
 			mContext.startActivity(intent);
 			finish();
-			return;
 		}
 
 		if (mData.equalsIgnoreCase("InActive"))

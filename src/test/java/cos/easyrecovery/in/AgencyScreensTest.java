@@ -3,6 +3,7 @@ package cos.easyrecovery.in;
 import android.app.Notification;
 import android.app.NotificationManager;
 import android.content.Intent;
+import android.content.pm.ResolveInfo;
 import android.os.Bundle;
 import android.os.Looper;
 import android.os.SystemClock;
@@ -96,6 +97,11 @@ public class AgencyScreensTest extends AppTest {
         shadowOf(Looper.getMainLooper()).idle();
         TextView shown = (TextView) map.getSupportFragmentManager().findFragmentById(R.id.map).getView();
         assertTrue(shown.getText().toString(), shown.getText().toString().endsWith("Help: lat/lng: (28.6519,77.1909)"));
+        // The same row recycled for a plain notification opens nothing.
+        list.getAdapter().bindViewHolder(help, 0);
+        assertEquals("Allocation 11 uploaded", ((TextView) help.itemView.findViewById(R.id.name)).getText().toString());
+        help.itemView.findViewById(R.id.help).performClick();
+        assertNull(shadowOf(screen).getNextStartedActivity());
     }
 
     @Test
@@ -119,6 +125,7 @@ public class AgencyScreensTest extends AppTest {
         assertEquals(Notifications.class.getName(), opened.getComponent().getClassName());
     }
 
+    /** A toggle push tapped in the tray: the push's click_action and data, resolved as the tray does. */
     @Test
     public void remoteTogglesFlipOfflineFlagsOrSignOut() throws Exception {
         String[][] cases = {
@@ -130,10 +137,16 @@ public class AgencyScreensTest extends AppTest {
             Prefs.putKey(RuntimeEnvironment.getApplication(), "token", "abc");
             Prefs.putKey(RuntimeEnvironment.getApplication(), "allowedOffline", "true");
             Prefs.putKey(RuntimeEnvironment.getApplication(), "fullOffline", "false");
-            UpdateFeatureActivity toggle = Robolectric.buildActivity(UpdateFeatureActivity.class,
-                    new Intent(RuntimeEnvironment.getApplication(), UpdateFeatureActivity.class).putExtra("mData", c[0])).create().get();
+            Intent tap = new Intent("cos.easyrecovery.in.UpdateFeatureActivity")
+                    .setPackage(RuntimeEnvironment.getApplication().getPackageName()).putExtra("mData", c[0]);
+            ResolveInfo target = RuntimeEnvironment.getApplication().getPackageManager().resolveActivity(tap, 0);
+            assertEquals(UpdateFeatureActivity.class.getName(), target.activityInfo.name);
+            UpdateFeatureActivity toggle = Robolectric.buildActivity(UpdateFeatureActivity.class, tap).create().get();
             assertEquals(c[2], pref(c[1]));
-            assertEquals(c[3], shadowOf(toggle).getNextStartedActivity().getComponent().getClassName());
+            // A toggle's branch and the closing fall-through each start MainActivity.
+            int starts = c[0].equals("InActive") ? 1 : 2;
+            for (int i = 0; i < starts; i++)
+                assertEquals(c[3], shadowOf(toggle).getNextStartedActivity().getComponent().getClassName());
             assertNull(shadowOf(toggle).getNextStartedActivity());
             assertTrue(toggle.isFinishing());
         }

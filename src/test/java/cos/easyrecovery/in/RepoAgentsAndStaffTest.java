@@ -120,8 +120,15 @@ public class RepoAgentsAndStaffTest extends AppTest {
         assertEquals("Active", text(list, 0, R.id.active));
         assertEquals(View.VISIBLE, cell(list, 0, R.id.location).getVisibility());
         assertEquals("Manoj Verma", text(list, 1, R.id.name));
-        assertEquals("Inactive", text(list, 1, R.id.active));
+        TextView label = (TextView) cell(list, 1, R.id.active);
+        assertEquals("Inactive", label.getText().toString());
+        assertEquals(ContextCompat.getColor(list.getContext(), R.color.pending_color), label.getCurrentTextColor());
         assertEquals(View.GONE, cell(list, 1, R.id.location).getVisibility());
+        // Manoj's row, recycled for Suresh, takes the Active look back.
+        list.getAdapter().bindViewHolder(list.findViewHolderForAdapterPosition(1), 0);
+        assertEquals("Active", label.getText().toString());
+        assertNull(label.getBackground());
+        assertEquals(ContextCompat.getColor(list.getContext(), R.color.inyard_color), label.getCurrentTextColor());
         assertEquals("deepak.chauhan@example.com", text(list, 2, R.id.email));
         assertEquals(View.GONE, cell(list, 2, R.id.active).getVisibility());
         assertEquals(View.VISIBLE, cell(list, 2, R.id.verifyOtpOption).getVisibility());

@@ -21,11 +21,13 @@ import cos.easyrecovery.in.Activity.MainActivity;
 import cos.easyrecovery.in.Activity.SearchDetail;
 import cos.easyrecovery.in.Activity.SearchResult;
 import cos.easyrecovery.in.Utils.Prefs;
+import cos.easyrecovery.mobileapi.State;
 
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowStatFs;
 import org.robolectric.shadows.ShadowToast;
@@ -68,19 +70,35 @@ public class VehicleSearchTest extends AppTest {
     }
 
     @Test
+    @Config(qualifiers = "w360dp-h640dp")
     public void onlineSearchPagesThroughResultsAndSaysWhenNoneAreLeft() throws Exception {
         api.setPaid(1, true);
+        // 20 more of the agency's vehicles: 44 chassis numbers start with MA3, more than a page of 32.
+        for (int i = 0; i < 20; i++) {
+            State.Vehicle vehicle = new State.Vehicle();
+            vehicle.id = 5000 + i;
+            vehicle.agencyId = 1;
+            vehicle.registrationNumber = "HR26AB" + (1000 + i);
+            vehicle.chasisNumber = "MA3AB" + (100000 + i);
+            api.state.vehicles.add(vehicle);
+        }
         MainActivity main = signIn("ravi.sharma@example.com", "ravi@123");
-        // Every chassis number of the agency's 24 vehicles starts with MA3.
-        SearchResult result = searchFromHome(main, R.id.search_one, "ma3");
+        SearchResult result = null;
+        // A second search from Home pages from its start again.
+        for (int search = 0; search < 2; search++) {
+            result = searchFromHome(main, R.id.search_one, "ma3");
+            RecyclerView list = result.findViewById(R.id.search_recycler);
+            assertEquals(32, list.getAdapter().getItemCount());
+            // The page size counts on rows of at least 35dp, so that a page overfills the grid.
+            assertTrue(list.getChildAt(0).getHeight() >= 35 * list.getResources().getDisplayMetrics().density);
+            dragToEnd(list);
+            waitFor(itemCount(list, 44));
+            dragToEnd(list);
+            waitForToast("No More Data Found");
+            assertEquals(44, list.getAdapter().getItemCount());
+            ShadowToast.reset();
+        }
         final RecyclerView list = result.findViewById(R.id.search_recycler);
-        int pageSize = list.getAdapter().getItemCount();
-        assertTrue(pageSize > 0 && pageSize < 24);
-        dragToEnd(list);
-        waitFor(itemCount(list, 24));
-        dragToEnd(list);
-        waitForToast("No More Data Found");
-        assertEquals(24, list.getAdapter().getItemCount());
 
         // State code and number in SearchResult's own boxes: "DL*7468*", numbers that start with DL and hold 7468.
         ((EditText) result.findViewById(R.id.search_three)).setText("DL");
@@ -106,6 +124,19 @@ public class VehicleSearchTest extends AppTest {
         waitForToast("Download Completed!");
         assertEquals("Offline", pref("Status"));
         assertTrue(new File(APP_DATA, "database/files/EasyRecoveryDbFile.db").isFile());
+
+        // Update DB fetches the file again, which the portal rebuilds with a vehicle added since.
+        State.Vehicle added = new State.Vehicle();
+        added.id = 2100;
+        added.agencyId = 2;
+        added.registrationNumber = "MH14XY9999";
+        added.chasisNumber = "MA3XY0099999";
+        api.state.vehicles.add(added);
+        ShadowToast.reset();
+        main.findViewById(R.id.updateDb).performClick();
+        clickLatestDialog(DialogInterface.BUTTON_POSITIVE);
+        waitForToast("Download Completed!");
+        assertEquals(Arrays.asList("MH14XY9999"), shown(searchFromHome(main, R.id.search_second, "9999")));
 
         // Home's second box searches registrations, its first (for roles other than 6) chassis numbers.
         assertEquals(Arrays.asList("MH12DE4455"), shown(searchFromHome(main, R.id.search_second, "4455")));

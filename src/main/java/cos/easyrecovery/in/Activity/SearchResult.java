@@ -81,8 +81,8 @@ public class SearchResult extends AppCompatActivity implements View.OnClickListe
      */
     Boolean checkNoMoreData = false;
     /**
-     * Page number of the last online request. It is static, and each new search from the boxes
-     * resets it to 1.
+     * Page number of the last online request. It is static, and each new search, from the boxes
+     * or on opening, resets it to 1.
      */
     public static int counter = 1;
     /**
@@ -249,6 +249,7 @@ public class SearchResult extends AppCompatActivity implements View.OnClickListe
         } else {
             // Uses the same key test as above to pick the endpoint. The first request is always
             // page "1".
+            counter = 1;
             if (extras.getString("searchitem")==null) {
                 searchDataByStateCode(searchitem,"1");
             }else {

@@ -88,6 +88,8 @@ public class NotificationAdapter extends RecyclerView.Adapter<NotificationAdapte
                         }
                     }
                 });
+            } else {
+                holder.help.setOnClickListener(null);
             }
         }
         catch (Exception ex){

@@ -6,6 +6,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.support.annotation.NonNull;
 import android.support.v4.app.FragmentManager;
+import android.support.v4.content.ContextCompat;
 import android.support.v7.widget.CardView;
 import android.support.v7.widget.RecyclerView;
 import android.util.Log;
@@ -73,13 +74,15 @@ public class RepoMangeAdapter extends RecyclerView.Adapter<RepoMangeAdapter.MyVi
             holder.active.setVisibility(View.VISIBLE);
             if (repopojoclass.getStatus() == 1) {
                 holder.location.setVisibility(View.VISIBLE);
+                holder.active.setBackgroundResource(0);
+                holder.active.setTextColor(ContextCompat.getColor(context, R.color.inyard_color));
                 holder.active.setText(R.string.active);
                 holder.verifyOtpOption.setVisibility(View.GONE);
             }
             if (repopojoclass.getStatus() == 2) {
                 holder.location.setVisibility(View.GONE);
                 holder.active.setBackgroundResource(R.drawable.borderred);
-                holder.active.setTextColor(R.color.pending_color);
+                holder.active.setTextColor(ContextCompat.getColor(context, R.color.pending_color));
                 holder.active.setText(R.string.inactive);
                 holder.verifyOtpOption.setVisibility(View.GONE);
             }
