@@ -1,14 +1,6 @@
 package cos.easyrecovery.in;
 
-import android.app.Activity;
-import android.content.ContentValues;
-import android.content.Intent;
-import android.database.Cursor;
-import android.net.Uri;
-import android.provider.MediaStore;
-import android.support.design.widget.NavigationView;
 import android.view.View;
-import android.widget.TextView;
 
 import cos.easyrecovery.in.Activity.ForgotPassword;
 import cos.easyrecovery.in.Activity.Login;
@@ -22,9 +14,7 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowToast;
 
-import java.nio.file.Files;
-import java.nio.file.Path;
-import java.nio.file.Paths;
+import java.io.File;
 import java.util.concurrent.Callable;
 
 import okhttp3.OkHttpClient;
@@ -35,48 +25,9 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 /** Password reset, sign-up with a registration code and the profile edit, through their screens. */
 public class AccountScreensTest extends AppTest {
-
-    static <T extends Activity> T open(Class<T> screen, Intent intent) {
-        assertEquals(screen.getName(), intent.getComponent().getClassName());
-        return Robolectric.buildActivity(screen, intent).setup().get();
-    }
-
-    static void type(Activity screen, int id, String text) {
-        ((TextView) screen.findViewById(id)).setText(text);
-    }
-
-    static String text(Activity screen, int id) {
-        return ((TextView) screen.findViewById(id)).getText().toString();
-    }
-
-    static void toast(final String expected) throws Exception {
-        waitFor(new Callable<Boolean>() {
-            @Override
-            public Boolean call() {
-                return expected.equals(ShadowToast.getTextOfLatestToast());
-            }
-        });
-        ShadowToast.reset();
-    }
-
-    static void shown(final Activity screen, final int id) throws Exception {
-        waitFor(new Callable<Boolean>() {
-            @Override
-            public Boolean call() {
-                return screen.findViewById(id).getVisibility() == View.VISIBLE;
-            }
-        });
-        ShadowToast.reset();
-    }
-
-    static Intent drawer(MainActivity main, int item) throws Exception {
-        ((NavigationView) main.findViewById(R.id.nav_view)).getMenu().performIdentifierAction(item, 0);
-        return nextStarted(main);
-    }
 
     @Test
     public void passwordResetThenSignInWithTheNewPassword() throws Exception {
@@ -86,30 +37,31 @@ public class AccountScreensTest extends AppTest {
         ForgotPassword forgot = open(ForgotPassword.class, nextStarted(login));
         type(forgot, R.id.email, "nobody@example.com");
         forgot.findViewById(R.id.send).performClick();
-        toast("Email is not registered");
+        waitForToast("Email is not registered");
         assertEquals(View.GONE, forgot.findViewById(R.id.otpLayout).getVisibility());
 
         type(forgot, R.id.email, "ravi.sharma@example.com");
         forgot.findViewById(R.id.send).performClick();
-        shown(forgot, R.id.otpLayout);
+        waitFor(visible(forgot, R.id.otpLayout));
         State.User ravi = api.state.user("10");
         assertNotNull(ravi.otp);
         ravi.otp = null;
+        ShadowToast.reset();
         forgot.findViewById(R.id.resend).performClick();
-        toast("OTP sent to ravi.sharma@example.com");
+        waitForToast("OTP sent to ravi.sharma@example.com");
         String otp = ravi.otp;
         assertNotNull(otp);
 
         type(forgot, R.id.otp, otp.equals("123456") ? "654321" : "123456");
         type(forgot, R.id.password, "fresh@123");
         forgot.findViewById(R.id.reset).performClick();
-        toast("Invalid OTP");
+        waitForToast("Invalid OTP");
         assertFalse(forgot.isFinishing());
         assertEquals("ravi@123", ravi.password);
 
         type(forgot, R.id.otp, otp);
         forgot.findViewById(R.id.reset).performClick();
-        toast("Password changed, please login");
+        waitForToast("Password changed, please login");
         assertTrue(forgot.isFinishing());
         signIn("ravi.sharma@example.com", "fresh@123");
         assertEquals("10", pref("agencyid"));
@@ -122,12 +74,12 @@ public class AccountScreensTest extends AppTest {
         VerifyOTP signUp = open(VerifyOTP.class, nextStarted(login));
         type(signUp, R.id.otp, "111111");
         signUp.findViewById(R.id.verify).performClick();
-        toast("Invalid registration code");
+        waitForToast("Invalid registration code");
         assertEquals(View.GONE, signUp.findViewById(R.id.signupLayout).getVisibility());
 
         type(signUp, R.id.otp, "482913");
         signUp.findViewById(R.id.verify).performClick();
-        shown(signUp, R.id.signupLayout);
+        waitFor(visible(signUp, R.id.signupLayout));
         assertEquals("New Horizon Recovery", text(signUp, R.id.agencyName));
         assertEquals("Vikram Rao", text(signUp, R.id.contactPerson));
         assertEquals("vikram.rao@example.com", text(signUp, R.id.email));
@@ -138,7 +90,7 @@ public class AccountScreensTest extends AppTest {
         type(signUp, R.id.zip, "700016");
         type(signUp, R.id.password, "vikram@123");
         signUp.findViewById(R.id.signup).performClick();
-        toast("Registration successful, please login");
+        waitForToast("Registration successful, please login");
         assertTrue(signUp.isFinishing());
 
         api.setPaid(3, true);
@@ -152,7 +104,8 @@ public class AccountScreensTest extends AppTest {
     public void profileEditWithAndWithoutImageShowsOnProfileView() throws Exception {
         api.setPaid(1, true);
         MainActivity main = signIn("ravi.sharma@example.com", "ravi@123");
-        final ProfileView profile = open(ProfileView.class, drawer(main, R.id.nav_profile));
+        select(main, R.id.nav_profile);
+        final ProfileView profile = open(ProfileView.class, nextStarted(main));
         profile.findViewById(R.id.update).performClick();
         UserProfile edit = open(UserProfile.class, nextStarted(profile));
         assertEquals("Ravi Sharma", text(edit, R.id.name));
@@ -171,24 +124,12 @@ public class AccountScreensTest extends AppTest {
 
         profile.findViewById(R.id.update).performClick();
         edit = open(UserProfile.class, nextStarted(profile));
-        ContentValues row = new ContentValues();
-        row.put(MediaStore.Images.Media.DISPLAY_NAME, "face.png");
-        row.put(MediaStore.Images.Media.MIME_TYPE, "image/png");
-        Uri picture = edit.getContentResolver().insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, row);
-        Cursor file = edit.getContentResolver().query(picture, new String[]{MediaStore.Images.Media.DATA}, null, null, null);
-        file.moveToFirst();
-        final Path path = Paths.get(file.getString(0));
-        file.close();
-        Files.createDirectories(path.getParent());
-        Files.write(path, new byte[]{1, 2, 3});
-        edit.findViewById(R.id.imageView).performClick();
-        shadowOf(edit).receiveResult(nextStarted(edit), Activity.RESULT_OK,
-                new Intent().setData(Uri.parse("content://com.android.providers.media.documents/document/image%3A" + picture.getLastPathSegment())));
+        final File face = pickPhoto(edit, R.id.imageView, "face.png", new byte[]{1, 2, 3});
         edit.findViewById(R.id.update).performClick();
         waitFor(new Callable<Boolean>() {
             @Override
             public Boolean call() {
-                return pref("ProfileImage").equals("file://" + path);
+                return pref("ProfileImage").equals("file://" + face);
             }
         });
         String served = api.state.user("10").profileImgPath;

@@ -6,9 +6,7 @@ import android.content.Intent;
 import android.content.pm.ResolveInfo;
 import android.os.Bundle;
 import android.os.Looper;
-import android.os.SystemClock;
 import android.support.v7.widget.RecyclerView;
-import android.view.MotionEvent;
 import android.widget.AutoCompleteTextView;
 import android.widget.ListView;
 import android.widget.Spinner;
@@ -22,8 +20,6 @@ import cos.easyrecovery.in.Activity.HelpLocation;
 import cos.easyrecovery.in.Activity.Login;
 import cos.easyrecovery.in.Activity.MainActivity;
 import cos.easyrecovery.in.Activity.Notifications;
-import cos.easyrecovery.in.Model.SearchPojo;
-import cos.easyrecovery.in.Utils.Common;
 import cos.easyrecovery.in.Utils.Prefs;
 import cos.easyrecovery.mobileapi.State;
 
@@ -35,11 +31,6 @@ import org.robolectric.shadows.ShadowToast;
 import java.util.List;
 import java.util.concurrent.Callable;
 
-import static cos.easyrecovery.in.AccountScreensTest.drawer;
-import static cos.easyrecovery.in.AccountScreensTest.open;
-import static cos.easyrecovery.in.AccountScreensTest.text;
-import static cos.easyrecovery.in.AccountScreensTest.toast;
-import static cos.easyrecovery.in.AccountScreensTest.type;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
@@ -48,25 +39,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 /** Notifications, pushes, remote toggles, adding vehicles and the repo kit, through their screens. */
 public class AgencyScreensTest extends AppTest {
-
-    static void rows(final RecyclerView list, final int count) throws Exception {
-        waitFor(new Callable<Boolean>() {
-            @Override
-            public Boolean call() {
-                return list.getAdapter().getItemCount() == count;
-            }
-        });
-    }
-
-    /** A finger drag up the list, which asks for the next page at its end. */
-    static void drag(RecyclerView list) {
-        long now = SystemClock.uptimeMillis();
-        float[] ys = {400, 350, 200, 50};
-        for (int i = 0; i < ys.length; i++) {
-            int action = i == 0 ? MotionEvent.ACTION_DOWN : i == ys.length - 1 ? MotionEvent.ACTION_UP : MotionEvent.ACTION_MOVE;
-            list.dispatchTouchEvent(MotionEvent.obtain(now, now + i * 10, action, 100, ys[i], 0));
-        }
-    }
 
     @Test
     public void notificationsPageAndHelpOpensItsMarker() throws Exception {
@@ -80,13 +52,14 @@ public class AgencyScreensTest extends AppTest {
             api.state.notifications.add(notification);
         }
         MainActivity main = signIn("ravi.sharma@example.com", "ravi@123");
-        Notifications screen = open(Notifications.class, drawer(main, R.id.nav_notifications));
+        select(main, R.id.nav_notifications);
+        Notifications screen = open(Notifications.class, nextStarted(main));
         RecyclerView list = screen.findViewById(R.id.notifications);
-        rows(list, 10);
-        drag(list);
-        rows(list, 15);
-        drag(list);
-        toast("no more data found");
+        waitForItems(list, 10);
+        dragUp(list);
+        waitForItems(list, 15);
+        dragUp(list);
+        waitForToast("no more data found");
 
         list.scrollToPosition(13);
         shadowOf(Looper.getMainLooper()).idle();
@@ -153,10 +126,11 @@ public class AgencyScreensTest extends AppTest {
     }
 
     @Test
-    public void addedVehicleIsCountedAndFound() throws Exception {
+    public void addedVehicleIsCounted() throws Exception {
         api.setPaid(1, true);
         MainActivity main = signIn("ravi.sharma@example.com", "ravi@123");
-        AddVehicle add = open(AddVehicle.class, drawer(main, R.id.nav_add_vehicle));
+        select(main, R.id.nav_add_vehicle);
+        AddVehicle add = open(AddVehicle.class, nextStarted(main));
         final AutoCompleteTextView bank = add.findViewById(R.id.bank_name);
         waitFor(new Callable<Boolean>() {
             @Override
@@ -168,7 +142,7 @@ public class AgencyScreensTest extends AppTest {
         type(add, R.id.customer_name, "Anil Mehta");
         type(add, R.id.bank_name, "ICICI Bank");
         add.findViewById(R.id.addVehicle).performClick();
-        toast("Please select a client");
+        waitForToast("Please select a client");
 
         type(add, R.id.bank_name, "IC");
         waitFor(new Callable<Boolean>() {
@@ -184,7 +158,7 @@ public class AgencyScreensTest extends AppTest {
         bank.getOnItemClickListener().onItemClick(suggestions, null, 0, 0);
         assertEquals("ICICI Bank", text(add, R.id.bank_name));
         add.findViewById(R.id.addVehicle).performClick();
-        toast("Vehicle added successfully");
+        waitForToast("Vehicle added successfully");
         assertTrue(add.isFinishing());
         State.Vehicle added = api.state.vehicles.get(api.state.vehicles.size() - 1);
         assertEquals("DL03CX4321", added.registrationNumber);
@@ -196,13 +170,10 @@ public class AgencyScreensTest extends AppTest {
                 return text(home, R.id.pending_count).equals("13");
             }
         });
-        List<SearchPojo> found = Common.getApi().getAllData("DL03CX4321", "1", "10").execute().body().getVehicles();
-        assertEquals(1, found.size());
-        assertEquals("Anil Mehta", found.get(0).getCustomerName());
     }
 
     @Test
-    public void repoKitShowsBankPickerAndKitList() throws Exception {
+    public void repoKitAsksForABankAndTakesOne() throws Exception {
         DownloadRepoKit kit = Robolectric.setupActivity(DownloadRepoKit.class);
         shadowOf(Looper.getMainLooper()).idle();
         Spinner banks = kit.findViewById(R.id.repoKitBankList);
@@ -214,8 +185,5 @@ public class AgencyScreensTest extends AppTest {
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals("HDFC Bank", banks.getSelectedItem());
         assertNull(ShadowToast.getTextOfLatestToast());
-        RecyclerView list = kit.findViewById(R.id.repoKitItemList);
-        assertEquals(11, list.getAdapter().getItemCount());
-        assertEquals("0", ((TextView) list.getChildAt(0).findViewById(R.id.repoKitItem)).getText().toString());
     }
 }

@@ -1,12 +1,26 @@
 package cos.easyrecovery.in;
 
 import android.Manifest;
+import android.app.Activity;
+import android.content.ContentUris;
+import android.content.ContentValues;
 import android.content.Intent;
+import android.database.Cursor;
+import android.net.Uri;
 import android.os.Looper;
-import android.widget.EditText;
+import android.os.SystemClock;
+import android.provider.DocumentsContract;
+import android.provider.MediaStore;
+import android.support.design.widget.NavigationView;
+import android.support.v7.app.AlertDialog;
+import android.support.v7.widget.RecyclerView;
+import android.view.MotionEvent;
+import android.view.View;
+import android.widget.TextView;
 
 import cos.easyrecovery.in.Activity.Login;
 import cos.easyrecovery.in.Activity.MainActivity;
+import cos.easyrecovery.in.Activity.SearchDetail;
 import cos.easyrecovery.in.Utils.Prefs;
 import cos.easyrecovery.mobileapi.MobileApi;
 
@@ -17,7 +31,11 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
+import java.io.File;
+import java.nio.file.Files;
 import java.time.Duration;
 import java.util.concurrent.Callable;
 
@@ -71,8 +89,8 @@ public abstract class AppTest {
 
     protected static Login typeLogin(String user, String password) {
         Login login = Robolectric.setupActivity(Login.class);
-        ((EditText) login.findViewById(R.id.username)).setText(user);
-        ((EditText) login.findViewById(R.id.password)).setText(password);
+        type(login, R.id.username, user);
+        type(login, R.id.password, password);
         login.findViewById(R.id.submit).performClick();
         return login;
     }
@@ -88,5 +106,86 @@ public abstract class AppTest {
 
     protected static String pref(String key) {
         return Prefs.getKey(EasyRecoveryApp.getContext(), key);
+    }
+
+    /** Creates the screen that the intent starts, checking that it is that screen. */
+    protected static <T extends Activity> T open(Class<T> screen, Intent intent) {
+        assertEquals(screen.getName(), intent.getComponent().getClassName());
+        return Robolectric.buildActivity(screen, intent).setup().get();
+    }
+
+    /** Opens a vehicle's detail as a tap in the result lists does (Prefs clientid), once it has loaded. */
+    protected static SearchDetail openDetail(String id) throws Exception {
+        Prefs.putKey(EasyRecoveryApp.getContext(), "clientid", id);
+        SearchDetail detail = Robolectric.buildActivity(SearchDetail.class).setup().get();
+        waitFor(() -> !text(detail, R.id.carNumber).isEmpty());
+        return detail;
+    }
+
+    /** Picks a drawer item of the main screen. */
+    protected static void select(MainActivity main, int item) {
+        ((NavigationView) main.findViewById(R.id.nav_view)).getMenu().performIdentifierAction(item, 0);
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    protected static String text(Activity screen, int id) {
+        return ((TextView) screen.findViewById(id)).getText().toString();
+    }
+
+    protected static void type(Activity screen, int id, String text) {
+        ((TextView) screen.findViewById(id)).setText(text);
+    }
+
+    protected static Callable<Boolean> visible(Activity screen, int id) {
+        return () -> screen.findViewById(id).getVisibility() == View.VISIBLE;
+    }
+
+    protected static void clickLatestDialog(int button) {
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(button).performClick();
+    }
+
+    /** Waits until a list holds that many items. */
+    protected static void waitForItems(RecyclerView list, int count) throws Exception {
+        waitFor(() -> list.getAdapter().getItemCount() == count);
+    }
+
+    /** Waits for that toast, then clears the toasts so that the next wait sees only a new one. */
+    protected static void waitForToast(String text) throws Exception {
+        waitFor(() -> text.equals(ShadowToast.getTextOfLatestToast()));
+        ShadowToast.reset();
+    }
+
+    /** A slow finger drag, bottom to top of a list, that lets go without a fling. */
+    protected static void dragUp(View list) {
+        long time = SystemClock.uptimeMillis();
+        float x = list.getWidth() / 2f, y = list.getHeight() - 1;
+        list.dispatchTouchEvent(MotionEvent.obtain(time, time, MotionEvent.ACTION_DOWN, x, y, 0));
+        for (int step = 1; step <= 20; step++) {
+            list.dispatchTouchEvent(MotionEvent.obtain(time, time + step * 10, MotionEvent.ACTION_MOVE, x, y - step * 100, 0));
+        }
+        list.dispatchTouchEvent(MotionEvent.obtain(time, time + 1000, MotionEvent.ACTION_MOVE, x, y - 2000, 0));
+        list.dispatchTouchEvent(MotionEvent.obtain(time, time + 1010, MotionEvent.ACTION_UP, x, y - 2000, 0));
+    }
+
+    /**
+     * Picks a photo with the screen's gallery button as the phone's picker answers: a media
+     * document whose MediaStore row names a file that holds those bytes. Returns that file.
+     */
+    protected static File pickPhoto(Activity screen, int button, String name, byte[] bytes) throws Exception {
+        ContentValues row = new ContentValues();
+        row.put(MediaStore.Images.Media.DISPLAY_NAME, name);
+        row.put(MediaStore.Images.Media.MIME_TYPE, "image/jpeg");
+        Uri image = screen.getContentResolver().insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, row);
+        File photo;
+        try (Cursor cursor = screen.getContentResolver().query(image, new String[]{MediaStore.Images.Media.DATA}, null, null, null)) {
+            cursor.moveToFirst();
+            photo = new File(cursor.getString(0));
+        }
+        photo.getParentFile().mkdirs();
+        Files.write(photo.toPath(), bytes);
+        screen.findViewById(button).performClick();
+        Uri picked = DocumentsContract.buildDocumentUri("com.android.providers.media.documents", "image:" + ContentUris.parseId(image));
+        shadowOf(screen).receiveResult(nextStarted(screen), Activity.RESULT_OK, new Intent().setData(picked));
+        return photo;
     }
 }

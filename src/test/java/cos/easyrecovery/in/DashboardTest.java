@@ -2,13 +2,9 @@ package cos.easyrecovery.in;
 
 import android.app.Activity;
 import android.content.Context;
-import android.content.Intent;
 import android.location.Location;
 import android.location.LocationManager;
-import android.os.SystemClock;
-import android.support.design.widget.NavigationView;
 import android.support.v7.widget.RecyclerView;
-import android.view.MotionEvent;
 import android.view.View;
 import android.widget.TextView;
 
@@ -28,7 +24,6 @@ import cos.easyrecovery.in.Utils.Prefs;
 import cos.easyrecovery.mobileapi.State;
 
 import org.junit.Test;
-import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
@@ -87,9 +82,8 @@ public class DashboardTest extends AppTest {
         for (int i = 0; i < cards.length; i++) {
             ShadowToast.reset();
             main.findViewById(cards[i]).performClick();
-            Intent intent = nextStarted(main);
-            assertEquals((i == 0 ? PendingData.class : FetchHomeDataResult.class).getName(), intent.getComponent().getClassName());
-            Activity list = open(intent);
+            Class<? extends Activity> screen = i == 0 ? PendingData.class : FetchHomeDataResult.class;
+            Activity list = open(screen, nextStarted(main));
             RecyclerView rows = list.findViewById(i == 0 ? R.id.pending_recycler : R.id.search_recycler);
             for (int drags = 0; !endSaid(list); drags++) {
                 assertTrue(drags < 20);
@@ -112,7 +106,7 @@ public class DashboardTest extends AppTest {
         api.setPaid(1, true);
         MainActivity main = signIn("ravi.sharma@example.com", "ravi@123");
         main.findViewById(R.id.holds).performClick();
-        Activity list = open(nextStarted(main));
+        Activity list = open(FetchHomeDataResult.class, nextStarted(main));
         assertEquals("Hold", text(list, R.id.label));
         final RecyclerView rows = list.findViewById(R.id.search_recycler);
         waitFor(new Callable<Boolean>() {
@@ -134,12 +128,12 @@ public class DashboardTest extends AppTest {
         api.setPaid(2, true);
         MainActivity main = signIn("anita.desai@example.com", "anita@123");
         main.findViewById(R.id.yards).performClick();
-        Activity yard = open(nextStarted(main));
+        Activity yard = open(FetchHomeDataResult.class, nextStarted(main));
         waitFor(visible(yard, R.id.nodata));
         assertEquals(View.GONE, yard.findViewById(R.id.search_recycler).getVisibility());
         ShadowToast.reset();
         main.findViewById(R.id.rel).performClick();
-        Activity released = open(nextStarted(main));
+        Activity released = open(FetchHomeDataResult.class, nextStarted(main));
         waitText(released, R.id.label, "Release");
         waitFor(new Callable<Boolean>() {
             @Override
@@ -192,7 +186,7 @@ public class DashboardTest extends AppTest {
         api.setPaid(1, true);
         MainActivity main = signIn("ravi.sharma@example.com", "ravi@123");
         select(main, R.id.nav_profile);
-        Activity profile = open(nextStarted(main));
+        Activity profile = open(ProfileView.class, nextStarted(main));
         Prefs.putKey(EasyRecoveryApp.getContext(), "AgencyName", "Sharma Recovery Agency Pvt Ltd");
         Prefs.putKey(EasyRecoveryApp.getContext(), "Email", "ravi@sharmarecovery.example.com");
         profile.findViewById(R.id.back).performClick();
@@ -211,12 +205,6 @@ public class DashboardTest extends AppTest {
         assertEquals(View.GONE, main.findViewById(R.id.fragmentHome).getVisibility());
     }
 
-    @SuppressWarnings("unchecked")
-    private static Activity open(Intent intent) throws Exception {
-        Class<? extends Activity> type = (Class<? extends Activity>) Class.forName(intent.getComponent().getClassName());
-        return Robolectric.buildActivity(type, intent).setup().get();
-    }
-
     private static boolean endSaid(final Activity list) throws Exception {
         waitFor(new Callable<Boolean>() {
             @Override
@@ -226,35 +214,6 @@ public class DashboardTest extends AppTest {
         });
         String toast = ShadowToast.getTextOfLatestToast();
         return toast != null && toast.startsWith("No More Data Fou");
-    }
-
-    private static void dragUp(View view) {
-        long t = SystemClock.uptimeMillis();
-        float x = view.getWidth() / 2f, bottom = view.getHeight() - 5;
-        view.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, bottom, 0));
-        for (int i = 1; i <= 10; i++) {
-            view.dispatchTouchEvent(MotionEvent.obtain(t, t + i * 20, MotionEvent.ACTION_MOVE, x, bottom - i * (bottom - 10) / 10, 0));
-        }
-        view.dispatchTouchEvent(MotionEvent.obtain(t, t + 400, MotionEvent.ACTION_UP, x, 10, 0));
-    }
-
-    private static void select(MainActivity main, int item) {
-        NavigationView navigation = main.findViewById(R.id.nav_view);
-        navigation.getMenu().performIdentifierAction(item, 0);
-        shadowOf(android.os.Looper.getMainLooper()).idle();
-    }
-
-    private static Callable<Boolean> visible(final Activity activity, final int id) {
-        return new Callable<Boolean>() {
-            @Override
-            public Boolean call() {
-                return activity.findViewById(id).getVisibility() == View.VISIBLE;
-            }
-        };
-    }
-
-    private static String text(Activity activity, int id) {
-        return ((TextView) activity.findViewById(id)).getText().toString();
     }
 
     private static void waitText(final Activity activity, final int id, final String expected) throws Exception {

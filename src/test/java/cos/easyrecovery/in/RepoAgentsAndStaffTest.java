@@ -4,11 +4,9 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
-import android.support.design.widget.NavigationView;
 import android.support.v4.content.ContextCompat;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
-import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.RadioGroup;
 import android.widget.Spinner;
@@ -30,7 +28,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowToast;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -45,16 +42,11 @@ public class RepoAgentsAndStaffTest extends AppTest {
     private ActivityController<MainActivity> main;
 
     /** Signs Ravi (agency 1, paid) in and opens a drawer item of the main screen. */
-    private MainActivity open(int navItem) throws Exception {
+    private MainActivity signInAndOpen(int navItem) throws Exception {
         api.setPaid(1, true);
         main = Robolectric.buildActivity(MainActivity.class, nextStarted(typeLogin("ravi.sharma@example.com", "ravi@123"))).setup();
         select(main.get(), navItem);
         return main.get();
-    }
-
-    private static void select(MainActivity home, int navItem) {
-        ((NavigationView) home.findViewById(R.id.nav_view)).getMenu().performIdentifierAction(navItem, 0);
-        shadowOf(Looper.getMainLooper()).idle();
     }
 
     /** Waits until the screen's list shows that many rows. */
@@ -76,36 +68,19 @@ public class RepoAgentsAndStaffTest extends AppTest {
 
     /** Opens a drawer list, waits for its three rows and presses one of its buttons. */
     private <T extends Activity> T press(int navItem, int button, Class<T> screen) throws Exception {
-        MainActivity home = open(navItem);
+        MainActivity home = signInAndOpen(navItem);
         rows(home, 3);
         home.findViewById(button).performClick();
-        return start(nextStarted(home), screen);
+        return open(screen, nextStarted(home));
     }
 
     /** Opens the second row of a drawer list and waits until its detail shows that contact. */
     private <T extends Activity> T openSecondRow(int navItem, Class<T> screen, String contact) throws Exception {
-        MainActivity home = open(navItem);
+        MainActivity home = signInAndOpen(navItem);
         cell(rows(home, 3), 1, R.id.cardView).performClick();
-        final T detail = start(nextStarted(home), screen);
-        waitFor(() -> field(detail, R.id.contact).equals(contact));
+        final T detail = open(screen, nextStarted(home));
+        waitFor(() -> text(detail, R.id.contact).equals(contact));
         return detail;
-    }
-
-    private static String field(Activity activity, int id) {
-        return ((TextView) activity.findViewById(id)).getText().toString();
-    }
-
-    private static <T extends Activity> T start(Intent intent, Class<T> screen) {
-        assertEquals(screen.getName(), intent.getComponent().getClassName());
-        return Robolectric.buildActivity(screen, intent).setup().get();
-    }
-
-    private static void type(Activity activity, int id, String text) {
-        ((EditText) activity.findViewById(id)).setText(text);
-    }
-
-    private static void waitForToast(final String text) throws Exception {
-        waitFor(() -> text.equals(ShadowToast.getTextOfLatestToast()));
     }
 
     private static String mapText(Activity activity) {
@@ -115,7 +90,7 @@ public class RepoAgentsAndStaffTest extends AppTest {
 
     @Test
     public void agentListShowsTheAgencysAgentsWithTheirStatus() throws Exception {
-        RecyclerView list = rows(open(R.id.nav_repo_agents), 3);
+        RecyclerView list = rows(signInAndOpen(R.id.nav_repo_agents), 3);
         assertEquals("Suresh Kumar", text(list, 0, R.id.name));
         assertEquals("Active", text(list, 0, R.id.active));
         assertEquals(View.VISIBLE, cell(list, 0, R.id.location).getVisibility());
@@ -145,7 +120,7 @@ public class RepoAgentsAndStaffTest extends AppTest {
         State.User pooja = api.state.userByLogin("pooja.mehra@example.com");
         assertEquals(3, pooja.status);
         assertEquals(1, pooja.agencyId);
-        RepoVerifyOtp verify = start(next, RepoVerifyOtp.class);
+        RepoVerifyOtp verify = open(RepoVerifyOtp.class, next);
 
         String first = pooja.otp;
         type(verify, R.id.mOtp, first.equals("000000") ? "111111" : "000000");
@@ -187,7 +162,6 @@ public class RepoAgentsAndStaffTest extends AppTest {
                 {"Pooja", "9876500099", "suresh.kumar@example.com", "pooja@123", "pooja@123", "Email or phone number already registered"},
         };
         for (String[] c : cases) {
-            ShadowToast.reset();
             fillAgent(add, c[0], c[1], c[2], c[3], c[4]);
             add.findViewById(R.id.addRepoAgent).performClick();
             waitForToast(c[5]);
@@ -199,7 +173,7 @@ public class RepoAgentsAndStaffTest extends AppTest {
     @Test
     public void agentDetailIsEditedAndSaved() throws Exception {
         RepoAgentDetail detail = openSecondRow(R.id.nav_repo_agents, RepoAgentDetail.class, "Manoj Verma");
-        assertEquals("7 Rohini Sector 9", field(detail, R.id.address));
+        assertEquals("7 Rohini Sector 9", text(detail, R.id.address));
         assertFalse(detail.findViewById(R.id.contact).isEnabled());
 
         detail.findViewById(R.id.update).performClick();
@@ -221,14 +195,14 @@ public class RepoAgentsAndStaffTest extends AppTest {
         api.state.repoAgent("503").locY = "77.0460";
         api.state.repoAgent("601").locX = "18.5204";
         api.state.repoAgent("601").locY = "73.8567";
-        MainActivity home = open(R.id.nav_repo_agents);
+        MainActivity home = signInAndOpen(R.id.nav_repo_agents);
         cell(rows(home, 3), 0, R.id.location).performClick();
-        final RepoLocation one = start(nextStarted(home), RepoLocation.class);
+        final RepoLocation one = open(RepoLocation.class, nextStarted(home));
         waitFor(() -> mapText(one).contains("Location: lat/lng: (28.6519,77.1909)"));
         assertTrue(mapText(one).startsWith("Map at lat/lng: (28.6519,77.1909)"));
 
         home.findViewById(R.id.trackall).performClick();
-        final TrackAllRepoAgent all = start(nextStarted(home), TrackAllRepoAgent.class);
+        final TrackAllRepoAgent all = open(TrackAllRepoAgent.class, nextStarted(home));
         waitFor(() -> mapText(all).contains("Deepak Chauhan: lat/lng: (28.5921,77.046)"));
         String map = mapText(all);
         assertTrue(map, map.contains("Suresh Kumar: lat/lng: (28.6519,77.1909)"));
@@ -238,34 +212,34 @@ public class RepoAgentsAndStaffTest extends AppTest {
 
     @Test
     public void unpaidAgencySeesTheSubscriptionTextAndOfflineSeesNoLists() throws Exception {
-        MainActivity home = open(R.id.nav_repo_agents);
+        MainActivity home = signInAndOpen(R.id.nav_repo_agents);
         rows(home, 3);
         api.setPaid(1, false);
         int[][] screens = {{R.id.nav_repo_agents, R.id.fragmentRepoAgent, R.id.addagent},
                 {R.id.nav_office_staff, R.id.fragmentOfficeStaff, R.id.addstaff}};
         for (int[] screen : screens) {
             select(home, screen[0]);
-            waitFor(() -> home.findViewById(R.id.include_subscription_expired).getVisibility() == View.VISIBLE);
+            waitFor(visible(home, R.id.include_subscription_expired));
             assertEquals(View.GONE, home.findViewById(screen[1]).getVisibility());
             assertEquals(View.GONE, home.findViewById(screen[2]).getVisibility());
         }
 
         Prefs.putKey(home, "Status", "Offline");
         select(home, R.id.nav_office_staff);
-        assertEquals(home.getString(R.string.not_include), field(home, R.id.nodata));
+        assertEquals(home.getString(R.string.not_include), text(home, R.id.nodata));
         assertEquals(View.GONE, home.findViewById(R.id.addstaff).getVisibility());
 
         api.setPaid(1, true);
         Prefs.putKey(home, "Status", "Online");
         api.state.users.removeAll(api.state.usersOf(1, 6));
         select(home, R.id.nav_repo_agents);
-        waitFor(() -> home.findViewById(R.id.nodata).getVisibility() == View.VISIBLE);
-        assertEquals("No repo agents found", field(home, R.id.nodata));
+        waitFor(visible(home, R.id.nodata));
+        assertEquals("No repo agents found", text(home, R.id.nodata));
     }
 
     @Test
     public void staffListShowsNamesRolesAndStatus() throws Exception {
-        RecyclerView list = rows(open(R.id.nav_office_staff), 3);
+        RecyclerView list = rows(signInAndOpen(R.id.nav_office_staff), 3);
         assertEquals("Neha Gupta", text(list, 0, R.id.name));
         assertEquals("Sub admin", text(list, 0, R.id.role));
         assertEquals("arun.yadav@example.com", text(list, 1, R.id.email));
@@ -305,7 +279,7 @@ public class RepoAgentsAndStaffTest extends AppTest {
     @Test
     public void staffMemberIsEdited() throws Exception {
         OfficeStaffDetails detail = openSecondRow(R.id.nav_office_staff, OfficeStaffDetails.class, "Arun Yadav");
-        assertEquals("3 Okhla Phase 2", field(detail, R.id.address));
+        assertEquals("3 Okhla Phase 2", text(detail, R.id.address));
 
         detail.findViewById(R.id.updateData).performClick();
         type(detail, R.id.contact, "Arun Kumar Yadav");
@@ -321,7 +295,7 @@ public class RepoAgentsAndStaffTest extends AppTest {
 
     @Test
     public void staffStatusAndRoleAreChanged() throws Exception {
-        final MainActivity home = open(R.id.nav_office_staff);
+        final MainActivity home = signInAndOpen(R.id.nav_office_staff);
         cell(rows(home, 3), 0, R.id.changeStatus).performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.ok).performClick();
         waitFor(() -> api.state.user("11").status == 2);

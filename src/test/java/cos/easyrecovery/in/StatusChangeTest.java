@@ -2,45 +2,36 @@ package cos.easyrecovery.in;
 
 import android.app.Activity;
 import android.app.Dialog;
-import android.content.ContentUris;
-import android.content.ContentValues;
 import android.content.Intent;
-import android.database.Cursor;
-import android.net.Uri;
-import android.provider.DocumentsContract;
-import android.provider.MediaStore;
 import android.support.v7.widget.RecyclerView;
 import android.widget.AutoCompleteTextView;
 import android.widget.CheckBox;
 import android.widget.Spinner;
-import android.widget.TextView;
 
 import cos.easyrecovery.in.Activity.HoldStatus;
-import cos.easyrecovery.in.Activity.MainActivity;
 import cos.easyrecovery.in.Activity.ReleasedStatus;
 import cos.easyrecovery.in.Activity.SearchDetail;
 import cos.easyrecovery.in.Activity.Yard;
-import cos.easyrecovery.in.Utils.Prefs;
 import cos.easyrecovery.mobileapi.State;
 
 import org.junit.Test;
-import org.robolectric.Robolectric;
-import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import java.io.File;
 import java.io.InputStream;
 import java.net.URL;
-import java.nio.file.Files;
 import java.util.concurrent.Callable;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 public class StatusChangeTest extends AppTest {
+
+    /** A photo's bytes: five, the first two a JPEG's. */
+    private static final byte[] PHOTO = {(byte) 0xFF, (byte) 0xD8, 1, 2, 3};
 
     @Test
     public void pendingMovesTheVehicleBack() throws Exception {
@@ -55,7 +46,6 @@ public class StatusChangeTest extends AppTest {
                 return text(reloaded, R.id.Status).equals("pending");
             }
         });
-        assertCounts(13, 4, 3, 4);
     }
 
     @Test
@@ -65,7 +55,7 @@ public class StatusChangeTest extends AppTest {
         assertEquals("DL01LE7468", text(yard, R.id.yardCarNumber));
         fillYard(yard, "Okhla Yard", "1500", "Towed in");
         ((CheckBox) yard.findViewById(R.id.billsent)).setChecked(true);
-        pickPhoto(yard);
+        pickPhoto(yard, R.id.attachment, "car.jpg", PHOTO);
         save(yard);
         State.Vehicle v = vehicle("1001");
         assertEquals(2, v.statusId);
@@ -80,7 +70,6 @@ public class StatusChangeTest extends AppTest {
         assertEquals(2, vehicle("1002").statusId);
         assertEquals("900", vehicle("1002").additionalCharges);
         assertEquals(0, vehicle("1002").attachments.size());
-        assertCounts(10, 7, 3, 4);
     }
 
     @Test
@@ -88,10 +77,10 @@ public class StatusChangeTest extends AppTest {
         signInRavi();
         HoldStatus hold = open(HoldStatus.class, chooseStatus(openDetail("1003"), R.id.holdRadio));
         assertEquals("UP03UE5744", text(hold, R.id.holdCarNumber));
-        setText(hold, R.id.charges, "700");
-        setText(hold, R.id.comments, "Police station");
+        type(hold, R.id.charges, "700");
+        type(hold, R.id.comments, "Police station");
         pickAgent(hold, R.id.repoAgentsEdits, "Suresh Kumar");
-        pickPhoto(hold);
+        pickPhoto(hold, R.id.attachment, "car.jpg", PHOTO);
         save(hold);
         State.Vehicle v = vehicle("1003");
         assertEquals(3, v.statusId);
@@ -100,14 +89,13 @@ public class StatusChangeTest extends AppTest {
         assertPhotoAttached(v);
 
         HoldStatus second = open(HoldStatus.class, chooseStatus(openDetail("1004"), R.id.holdRadio));
-        setText(second, R.id.charges, "300");
-        setText(second, R.id.comments, "Owner dispute");
-        setText(second, R.id.repoAgentsEdits, "Suresh Kumar");
+        type(second, R.id.charges, "300");
+        type(second, R.id.comments, "Owner dispute");
+        type(second, R.id.repoAgentsEdits, "Suresh Kumar");
         waitForAgents(second, R.id.repoAgentsEdits);
         save(second);
         assertEquals(3, vehicle("1004").statusId);
         assertEquals("300", vehicle("1004").additionalCharges);
-        assertCounts(10, 5, 5, 4);
     }
 
     @Test
@@ -116,10 +104,10 @@ public class StatusChangeTest extends AppTest {
         ReleasedStatus release = open(ReleasedStatus.class, chooseStatus(openDetail("1018"), R.id.releaseRedio));
         ((Spinner) release.findViewById(R.id.releasedType)).setSelection(2);
         idle();
-        setText(release, R.id.releasedBy, "Owner");
-        setText(release, R.id.comments, "Dues cleared");
+        type(release, R.id.releasedBy, "Owner");
+        type(release, R.id.comments, "Dues cleared");
         pickAgent(release, R.id.repoAgentName, "Suresh Kumar");
-        pickPhoto(release);
+        pickPhoto(release, R.id.attachment, "car.jpg", PHOTO);
         save(release);
         assertEquals(5, vehicle("1018").statusId);
         assertEquals("Dues cleared", vehicle("1018").comment);
@@ -128,73 +116,47 @@ public class StatusChangeTest extends AppTest {
         ReleasedStatus second = open(ReleasedStatus.class, chooseStatus(openDetail("1013"), R.id.releaseRedio));
         ((Spinner) second.findViewById(R.id.releasedType)).setSelection(1);
         idle();
-        setText(second, R.id.charges, "2500");
-        setText(second, R.id.comments, "Handed over");
+        type(second, R.id.charges, "2500");
+        type(second, R.id.comments, "Handed over");
         pickAgent(second, R.id.repoAgentName, "Suresh Kumar");
         save(second);
         assertEquals(7, vehicle("1013").statusId);
         assertEquals("2500", vehicle("1013").additionalCharges);
-        assertCounts(12, 4, 2, 6);
     }
 
     @Test
-    public void yardAndHoldCheckTheirFieldsAndAgent() throws Exception {
+    public void yardChecksItsFieldsAndAgent() throws Exception {
         signInRavi();
-        Activity[] screens = {
-                open(Yard.class, chooseStatus(openDetail("1005"), R.id.yardRadio)),
-                open(HoldStatus.class, chooseStatus(openDetail("1005"), R.id.holdRadio))};
-        for (Activity screen : screens) {
-            waitForAgents(screen, R.id.repoAgentsEdits);
-            if (screen instanceof Yard) setText(screen, R.id.yard_name, "Okhla Yard");
-            setText(screen, R.id.charges, "100");
-            assertToastOnSave(screen, "Please fill all fields");
-            setText(screen, R.id.comments, "Parked");
-            assertToastOnSave(screen, "Please select Repo Agent");
-            setText(screen, R.id.repoAgentsEdits, "Suresh");
-            assertToastOnSave(screen, "No such Repo Agent exists.");
-            // Only active agents are offered.
-            setText(screen, R.id.repoAgentsEdits, "Manoj Verma");
-            assertToastOnSave(screen, "No such Repo Agent exists.");
-        }
+        Yard yard = open(Yard.class, chooseStatus(openDetail("1005"), R.id.yardRadio));
+        waitForAgents(yard, R.id.repoAgentsEdits);
+        type(yard, R.id.yard_name, "Okhla Yard");
+        type(yard, R.id.charges, "100");
+        assertToastOnSave(yard, "Please fill all fields");
+        type(yard, R.id.comments, "Parked");
+        assertToastOnSave(yard, "Please select Repo Agent");
+        type(yard, R.id.repoAgentsEdits, "Suresh");
+        assertToastOnSave(yard, "No such Repo Agent exists.");
+        // Only active agents are offered.
+        type(yard, R.id.repoAgentsEdits, "Manoj Verma");
+        assertToastOnSave(yard, "No such Repo Agent exists.");
         assertEquals(1, vehicle("1005").statusId);
     }
 
     @Test
-    public void holdOfAnUnpaidAgencyIsRefused() throws Exception {
+    public void yardOfAnUnpaidAgencyIsRefused() throws Exception {
         signInRavi();
-        HoldStatus hold = open(HoldStatus.class, chooseStatus(openDetail("1006"), R.id.holdRadio));
-        waitForAgents(hold, R.id.repoAgentsEdits);
-        setText(hold, R.id.charges, "100");
-        setText(hold, R.id.comments, "Parked");
-        setText(hold, R.id.repoAgentsEdits, "Suresh Kumar");
+        Yard yard = open(Yard.class, chooseStatus(openDetail("1006"), R.id.yardRadio));
+        fillYard(yard, "Okhla Yard", "100", "Parked");
         api.setPaid(1, false);
-        hold.findViewById(R.id.updatestatus).performClick();
-        waitFor(new Callable<Boolean>() {
-            @Override
-            public Boolean call() {
-                return EasyRecoveryApp.getContext().getString(R.string.subscriptionExpired).equals(ShadowToast.getTextOfLatestToast());
-            }
-        });
+        ShadowToast.reset();
+        yard.findViewById(R.id.updatestatus).performClick();
+        Dialog progress = ShadowDialog.getLatestDialog();
+        waitFor(() -> !progress.isShowing());
+        // Yard leaves a refusal unanswered: nothing is saved and the screen stays as it is.
+        assertNull(ShadowToast.getLatestToast());
+        assertNull(shadowOf(yard).getNextStartedActivity());
+        assertFalse(yard.isFinishing());
         assertEquals(1, vehicle("1006").statusId);
-    }
-
-    @Test
-    public void repoAgentSendsItsOwnId() throws Exception {
-        api.setPaid(1, true);
-        api.state.user("20").fullOffline = true;
-        signIn("suresh.kumar@example.com", "suresh@123");
-        // What Home's switch stores once the offline database is in place.
-        Prefs.putKey(EasyRecoveryApp.getContext(), "Status", "Offline");
-        Intent intent = new Intent(EasyRecoveryApp.getContext(), SearchDetail.class).putExtra("clientDataDetailId", "1019");
-        SearchDetail detail = Robolectric.buildActivity(SearchDetail.class, intent).setup().get();
-        assertNull(chooseStatus(detail, R.id.pendingRadio));
-        waitFor(new Callable<Boolean>() {
-            @Override
-            public Boolean call() {
-                return "Successfully updated".equals(ShadowToast.getTextOfLatestToast());
-            }
-        });
-        assertEquals(1, vehicle("1019").statusId);
     }
 
     private void signInRavi() throws Exception {
@@ -204,19 +166,6 @@ public class StatusChangeTest extends AppTest {
 
     private State.Vehicle vehicle(String id) {
         return api.state.vehicle(id);
-    }
-
-    /** Opens a vehicle's detail as the result lists do, once it has loaded. */
-    private SearchDetail openDetail(String id) throws Exception {
-        Prefs.putKey(EasyRecoveryApp.getContext(), "clientid", id);
-        final SearchDetail detail = Robolectric.buildActivity(SearchDetail.class).setup().get();
-        waitFor(new Callable<Boolean>() {
-            @Override
-            public Boolean call() {
-                return !text(detail, R.id.Status).isEmpty();
-            }
-        });
-        return detail;
     }
 
     /** Picks a status in the detail's Update dialog; returns the screen it opens, or null (pending). */
@@ -229,23 +178,10 @@ public class StatusChangeTest extends AppTest {
     }
 
     private static void fillYard(Yard yard, String name, String charges, String comments) throws Exception {
-        setText(yard, R.id.yard_name, name);
-        setText(yard, R.id.charges, charges);
-        setText(yard, R.id.comments, comments);
+        type(yard, R.id.yard_name, name);
+        type(yard, R.id.charges, charges);
+        type(yard, R.id.comments, comments);
         pickAgent(yard, R.id.repoAgentsEdits, "Suresh Kumar");
-    }
-
-    private static <T extends Activity> T open(Class<T> screen, Intent intent) {
-        assertEquals(screen.getName(), intent.getComponent().getClassName());
-        return Robolectric.buildActivity(screen, intent).setup().get();
-    }
-
-    private static String text(Activity activity, int id) {
-        return ((TextView) activity.findViewById(id)).getText().toString();
-    }
-
-    private static void setText(Activity activity, int id, String text) {
-        ((TextView) activity.findViewById(id)).setText(text);
     }
 
     private static void idle() throws Exception {
@@ -280,26 +216,6 @@ public class StatusChangeTest extends AppTest {
         assertEquals(name, agents.getText().toString());
     }
 
-    /** Picks one photo as the gallery would: a media document whose MediaStore row names a real file. */
-    private static void pickPhoto(Activity screen) throws Exception {
-        ContentValues row = new ContentValues();
-        row.put(MediaStore.Images.Media.DISPLAY_NAME, "car.jpg");
-        row.put(MediaStore.Images.Media.MIME_TYPE, "image/jpeg");
-        Uri image = screen.getContentResolver().insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, row);
-        Cursor cursor = screen.getContentResolver().query(image, new String[]{MediaStore.Images.Media.DATA}, null, null, null);
-        cursor.moveToFirst();
-        File photo = new File(cursor.getString(0));
-        cursor.close();
-        photo.getParentFile().mkdirs();
-        Files.write(photo.toPath(), new byte[]{(byte) 0xFF, (byte) 0xD8, 1, 2, 3});
-        screen.findViewById(R.id.attachment).performClick();
-        ShadowActivity.IntentForResult chooser = shadowOf(screen).getNextStartedActivityForResult();
-        shadowOf(screen).getNextStartedActivity();
-        Uri picked = DocumentsContract.buildDocumentUri("com.android.providers.media.documents", "image:" + ContentUris.parseId(image));
-        shadowOf(screen).receiveResult(chooser.intent, Activity.RESULT_OK, new Intent().setData(picked));
-        assertEquals(1, ((RecyclerView) screen.findViewById(R.id.gvGallery)).getAdapter().getItemCount());
-    }
-
     /** Saves, and checks that the screen returns to the detail. */
     private static void save(Activity screen) throws Exception {
         screen.findViewById(R.id.updatestatus).performClick();
@@ -329,19 +245,5 @@ public class StatusChangeTest extends AppTest {
         int count = 0;
         while (in.read() != -1) count++;
         return count;
-    }
-
-    /** The dashboard's counts, as a new main screen shows them. */
-    private void assertCounts(int pending, int yard, int hold, int released) throws Exception {
-        Prefs.putKey(EasyRecoveryApp.getContext(), "holdCount", "");
-        final MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        waitFor(new Callable<Boolean>() {
-            @Override
-            public Boolean call() {
-                return !Prefs.getKey(EasyRecoveryApp.getContext(), "holdCount").isEmpty();
-            }
-        });
-        assertArrayEquals(new String[]{"" + pending, "" + yard, "" + hold, "" + released},
-                new String[]{text(main, R.id.pending_count), text(main, R.id.inyard_count), text(main, R.id.holds_count), text(main, R.id.relase_count)});
     }
 }

@@ -4,10 +4,7 @@ import android.app.Activity;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Environment;
-import android.os.SystemClock;
-import android.support.v7.app.AlertDialog;
 import android.support.v7.widget.RecyclerView;
-import android.view.MotionEvent;
 import android.view.View;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
@@ -28,7 +25,6 @@ import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.annotation.Config;
-import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowStatFs;
 import org.robolectric.shadows.ShadowToast;
 
@@ -91,19 +87,18 @@ public class VehicleSearchTest extends AppTest {
             assertEquals(32, list.getAdapter().getItemCount());
             // The page size counts on rows of at least 35dp, so that a page overfills the grid.
             assertTrue(list.getChildAt(0).getHeight() >= 35 * list.getResources().getDisplayMetrics().density);
-            dragToEnd(list);
-            waitFor(itemCount(list, 44));
-            dragToEnd(list);
+            dragUp(list);
+            waitForItems(list, 44);
+            dragUp(list);
             waitForToast("No More Data Found");
             assertEquals(44, list.getAdapter().getItemCount());
-            ShadowToast.reset();
         }
         final RecyclerView list = result.findViewById(R.id.search_recycler);
 
         // State code and number in SearchResult's own boxes: "DL*7468*", numbers that start with DL and hold 7468.
         ((EditText) result.findViewById(R.id.search_three)).setText("DL");
         ((EditText) result.findViewById(R.id.search_second)).setText("7468");
-        waitFor(itemCount(list, 2));
+        waitForItems(list, 2);
         assertEquals(Arrays.asList("DL01LE7468"), shown(list));
         list.getChildAt(0).performClick();
         assertEquals(SearchDetail.class.getName(), nextStarted(result).getComponent().getClassName());
@@ -132,7 +127,6 @@ public class VehicleSearchTest extends AppTest {
         added.registrationNumber = "MH14XY9999";
         added.chasisNumber = "MA3XY0099999";
         api.state.vehicles.add(added);
-        ShadowToast.reset();
         main.findViewById(R.id.updateDb).performClick();
         clickLatestDialog(DialogInterface.BUTTON_POSITIVE);
         waitForToast("Download Completed!");
@@ -251,44 +245,6 @@ public class VehicleSearchTest extends AppTest {
             if (reg.getVisibility() == View.VISIBLE) regs.add(reg.getText().toString());
         }
         return regs;
-    }
-
-    static String text(Activity activity, int id) {
-        return ((TextView) activity.findViewById(id)).getText().toString();
-    }
-
-    /** A slow finger drag, bottom to top of the grid, that lets go without a fling. */
-    private static void dragToEnd(RecyclerView list) {
-        long time = SystemClock.uptimeMillis();
-        float x = list.getWidth() / 2f, y = list.getHeight() - 1;
-        list.dispatchTouchEvent(MotionEvent.obtain(time, time, MotionEvent.ACTION_DOWN, x, y, 0));
-        for (int step = 1; step <= 20; step++) {
-            list.dispatchTouchEvent(MotionEvent.obtain(time, time + step * 10, MotionEvent.ACTION_MOVE, x, y - step * 100, 0));
-        }
-        list.dispatchTouchEvent(MotionEvent.obtain(time, time + 1000, MotionEvent.ACTION_MOVE, x, y - 2000, 0));
-        list.dispatchTouchEvent(MotionEvent.obtain(time, time + 1010, MotionEvent.ACTION_UP, x, y - 2000, 0));
-    }
-
-    private static Callable<Boolean> itemCount(final RecyclerView list, final int count) {
-        return new Callable<Boolean>() {
-            @Override
-            public Boolean call() {
-                return list.getAdapter().getItemCount() == count;
-            }
-        };
-    }
-
-    static void clickLatestDialog(int button) {
-        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(button).performClick();
-    }
-
-    static void waitForToast(final String text) throws Exception {
-        waitFor(new Callable<Boolean>() {
-            @Override
-            public Boolean call() {
-                return text.equals(ShadowToast.getTextOfLatestToast());
-            }
-        });
     }
 
     private static void delete(File file) {
