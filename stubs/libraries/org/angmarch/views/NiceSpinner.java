@@ -10,10 +10,6 @@ import android.widget.Spinner;
 
 public class NiceSpinner extends Spinner {
 
-    public NiceSpinner(Context context) {
-        super(context);
-    }
-
     public NiceSpinner(Context context, AttributeSet attrs) {
         super(context, attrs);
     }

@@ -120,7 +120,6 @@ final class AccountEndpoints implements MobileApi.Endpoints {
         view.put("Status", user.status == 1 ? "Active" : "Inactive");
         view.put("ProfileImgPath", user.profileImgPath == null ? "" : user.profileImgPath);
         view.put("RepoAgentID", user.repoAgentId);
-        view.put("EmailConfirmed", true);
         view.put("RoleId", user.roleId);
         view.put("AllowOffline", user.allowOffline);
         view.put("FullOffline", user.fullOffline);

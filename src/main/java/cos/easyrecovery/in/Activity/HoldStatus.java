@@ -154,13 +154,13 @@ public class HoldStatus extends AppCompatActivity implements View.OnClickListene
     }
 
     private void UpdateHold(String Charges, String Comments, String selectedId) {
-        RequestBody CarID = text(Prefs.getKey(context, "ClientDataDetailId"));
-        RequestBody StatusId = text("3");
-        RequestBody AgentId = text(selectedId);
-        RequestBody Comment = text(Comments);
-        RequestBody Amount = text(Charges);
-        RequestBody empty = text("");
-        RequestBody createdBy = text(Prefs.getKey(context, "agencyid"));
+        RequestBody CarID = RequestBody.create(MediaType.parse("text/plain"), Prefs.getKey(context, "ClientDataDetailId"));
+        RequestBody StatusId = RequestBody.create(MediaType.parse("text/plain"), "3");
+        RequestBody AgentId = RequestBody.create(MediaType.parse("text/plain"), selectedId);
+        RequestBody Comment = RequestBody.create(MediaType.parse("text/plain"), Comments);
+        RequestBody Amount = RequestBody.create(MediaType.parse("text/plain"), Charges);
+        RequestBody empty = RequestBody.create(MediaType.parse("text/plain"), "");
+        RequestBody createdBy = RequestBody.create(MediaType.parse("text/plain"), Prefs.getKey(context, "agencyid"));
         Callback<Reply> callback = new Callback<Reply>() {
             @Override
             public void onResponse(Call<Reply> call, Response<Reply> response) {
@@ -209,10 +209,6 @@ public class HoldStatus extends AppCompatActivity implements View.OnClickListene
             apiInterface.UpdateClientDataDetailStatusWithoutImage(CarID, StatusId, AgentId, empty, Comment, empty,
                     empty, empty, empty, Amount, createdBy).enqueue(callback);
         }
-    }
-
-    private static RequestBody text(String value) {
-        return RequestBody.create(MediaType.parse("text/plain"), value);
     }
 
     @Override

@@ -100,10 +100,6 @@ public class UserProfile extends AppCompatActivity implements View.OnClickListen
         }
     }
 
-    private RequestBody text(String value) {
-        return RequestBody.create(MediaType.parse("text/plain"), value);
-    }
-
     private void updateProfile() {
         final ProgressDialog dialog = new ProgressDialog(this);
         dialog.setMessage("processing...");
@@ -114,18 +110,24 @@ public class UserProfile extends AppCompatActivity implements View.OnClickListen
         final String mMobile = mobile.getText().toString().trim();
         final String mAddress = address.getText().toString().trim();
         // Prefs keep no state, city or zip; empty parts leave the server's values as they are.
-        RequestBody userId = text(Prefs.getKey(context, "agencyid"));
-        RequestBody none = text("");
+        RequestBody userId = RequestBody.create(MediaType.parse("text/plain"), Prefs.getKey(context, "agencyid"));
+        RequestBody AgencyName = RequestBody.create(MediaType.parse("text/plain"), mAgencyName);
+        RequestBody ContactPerson = RequestBody.create(MediaType.parse("text/plain"), mName);
+        RequestBody Address = RequestBody.create(MediaType.parse("text/plain"), mAddress);
+        RequestBody none = RequestBody.create(MediaType.parse("text/plain"), "");
+        RequestBody Email = RequestBody.create(MediaType.parse("text/plain"), mEmail);
+        RequestBody PhoneNumber = RequestBody.create(MediaType.parse("text/plain"), mMobile);
+        RequestBody Status = RequestBody.create(MediaType.parse("text/plain"), getString(R.string.active));
         Call<Reply> call;
         if (imagePath.isEmpty()) {
-            call = Common.getApi_token().updateProfileWithoutImage(userId, text(mAgencyName), text(mName), text(mAddress),
-                    none, none, none, text(mEmail), text(mMobile), text(getString(R.string.active)));
+            call = Common.getApi_token().updateProfileWithoutImage(userId, AgencyName, ContactPerson, Address,
+                    none, none, none, Email, PhoneNumber, Status);
         } else {
             File file = new File(Uri.parse(imagePath).getPath());
             MultipartBody.Part image = MultipartBody.Part.createFormData("ProfileImg", file.getName(),
                     RequestBody.create(MediaType.parse("image/*"), file));
-            call = Common.getApi_token().updateProfileWithImage(userId, text(mAgencyName), text(mName), text(mAddress),
-                    none, none, none, text(mEmail), text(mMobile), text(getString(R.string.active)), image);
+            call = Common.getApi_token().updateProfileWithImage(userId, AgencyName, ContactPerson, Address,
+                    none, none, none, Email, PhoneNumber, Status, image);
         }
         call.enqueue(new Callback<Reply>() {
             @Override

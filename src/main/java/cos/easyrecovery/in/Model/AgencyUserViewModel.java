@@ -2,7 +2,8 @@ package cos.easyrecovery.in.Model;
 
 /**
  * One agency user's profile, login token, status and role. There is no no-argument constructor, so
- * every field starts from the seventeen constructor arguments.
+ * every field but AllowOffline and FullOffline (which start false) starts from the seventeen
+ * constructor arguments.
  */
 public class AgencyUserViewModel {
     private String UserID;

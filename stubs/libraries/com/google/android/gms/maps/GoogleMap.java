@@ -20,7 +20,6 @@ public final class GoogleMap {
     private final UiSettings uiSettings = new UiSettings();
     private LatLng cameraTarget;
     private float cameraZoom;
-    private boolean myLocationEnabled;
 
     GoogleMap(TextView view) {
         this.view = view;
@@ -41,7 +40,6 @@ public final class GoogleMap {
     }
 
     public void setMyLocationEnabled(boolean enabled) {
-        myLocationEnabled = enabled;
     }
 
     public UiSettings getUiSettings() {

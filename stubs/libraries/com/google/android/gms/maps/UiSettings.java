@@ -1,12 +1,10 @@
 /*
- * Stand-in for the Google Maps SDK's UiSettings. See GoogleMap.
+ * Stand-in for the Google Maps SDK's UiSettings: settings that change nothing here. See GoogleMap.
  */
 package com.google.android.gms.maps;
 
 public final class UiSettings {
-    boolean myLocationButtonEnabled = true;
 
     public void setMyLocationButtonEnabled(boolean enabled) {
-        myLocationButtonEnabled = enabled;
     }
 }

@@ -1,12 +1,10 @@
 /*
- * Stand-in for the Google Maps SDK's BitmapDescriptor: here only a marker's hue.
+ * Stand-in for the Google Maps SDK's BitmapDescriptor: a marker's icon, which is not drawn here.
  */
 package com.google.android.gms.maps.model;
 
 public final class BitmapDescriptor {
-    final float hue;
 
-    BitmapDescriptor(float hue) {
-        this.hue = hue;
+    BitmapDescriptor() {
     }
 }

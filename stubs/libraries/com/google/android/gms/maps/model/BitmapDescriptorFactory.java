@@ -6,6 +6,6 @@ package com.google.android.gms.maps.model;
 public final class BitmapDescriptorFactory {
 
     public static BitmapDescriptor defaultMarker(float hue) {
-        return new BitmapDescriptor(hue);
+        return new BitmapDescriptor();
     }
 }
