@@ -68,8 +68,7 @@ public class AgencyScreensTest extends AppTest {
         help.itemView.findViewById(R.id.help).performClick();
         HelpLocation map = open(HelpLocation.class, nextStarted(screen));
         shadowOf(Looper.getMainLooper()).idle();
-        TextView shown = (TextView) map.getSupportFragmentManager().findFragmentById(R.id.map).getView();
-        assertTrue(shown.getText().toString(), shown.getText().toString().endsWith("Help: lat/lng: (28.6519,77.1909)"));
+        assertTrue(mapText(map), mapText(map).endsWith("Help: lat/lng: (28.6519,77.1909)"));
         // The same row recycled for a plain notification opens nothing.
         list.getAdapter().bindViewHolder(help, 0);
         assertEquals("Allocation 11 uploaded", ((TextView) help.itemView.findViewById(R.id.name)).getText().toString());
@@ -164,12 +163,7 @@ public class AgencyScreensTest extends AppTest {
         assertEquals("DL03CX4321", added.registrationNumber);
         assertEquals(2, added.clientId);
         final MainActivity home = Robolectric.buildActivity(MainActivity.class).setup().get();
-        waitFor(new Callable<Boolean>() {
-            @Override
-            public Boolean call() {
-                return text(home, R.id.pending_count).equals("13");
-            }
-        });
+        waitText(home, R.id.pending_count, "13");
     }
 
     @Test

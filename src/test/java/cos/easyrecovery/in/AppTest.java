@@ -12,6 +12,7 @@ import android.os.SystemClock;
 import android.provider.DocumentsContract;
 import android.provider.MediaStore;
 import android.support.design.widget.NavigationView;
+import android.support.v4.app.FragmentActivity;
 import android.support.v7.app.AlertDialog;
 import android.support.v7.widget.RecyclerView;
 import android.view.MotionEvent;
@@ -130,6 +131,15 @@ public abstract class AppTest {
 
     protected static String text(Activity screen, int id) {
         return ((TextView) screen.findViewById(id)).getText().toString();
+    }
+
+    protected static void waitText(Activity screen, int id, String expected) throws Exception {
+        waitFor(() -> expected.equals(text(screen, id)));
+    }
+
+    /** What the map stand-in of a map screen shows. */
+    protected static String mapText(FragmentActivity screen) {
+        return ((TextView) screen.getSupportFragmentManager().findFragmentById(R.id.map).getView()).getText().toString();
     }
 
     protected static void type(Activity screen, int id, String text) {

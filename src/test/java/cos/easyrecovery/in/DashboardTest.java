@@ -215,13 +215,4 @@ public class DashboardTest extends AppTest {
         String toast = ShadowToast.getTextOfLatestToast();
         return toast != null && toast.startsWith("No More Data Fou");
     }
-
-    private static void waitText(final Activity activity, final int id, final String expected) throws Exception {
-        waitFor(new Callable<Boolean>() {
-            @Override
-            public Boolean call() {
-                return expected.equals(text(activity, id));
-            }
-        });
-    }
 }

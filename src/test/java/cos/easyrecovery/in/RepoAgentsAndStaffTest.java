@@ -79,13 +79,8 @@ public class RepoAgentsAndStaffTest extends AppTest {
         MainActivity home = signInAndOpen(navItem);
         cell(rows(home, 3), 1, R.id.cardView).performClick();
         final T detail = open(screen, nextStarted(home));
-        waitFor(() -> text(detail, R.id.contact).equals(contact));
+        waitText(detail, R.id.contact, contact);
         return detail;
-    }
-
-    private static String mapText(Activity activity) {
-        return ((TextView) ((android.support.v4.app.FragmentActivity) activity).getSupportFragmentManager()
-                .findFragmentById(R.id.map).getView()).getText().toString();
     }
 
     @Test
