@@ -112,12 +112,7 @@ public class AccountScreensTest extends AppTest {
         assertEquals("9876500010", text(edit, R.id.mobile));
         type(edit, R.id.name, "Ravi K Sharma");
         edit.findViewById(R.id.update).performClick();
-        waitFor(new Callable<Boolean>() {
-            @Override
-            public Boolean call() {
-                return text(profile, R.id.name).equals("Ravi K Sharma");
-            }
-        });
+        waitText(profile, R.id.name, "Ravi K Sharma");
         assertEquals("Ravi K Sharma", pref("ContactPerson"));
         assertEquals("Ravi K Sharma", api.state.user("10").name());
         assertEquals("Delhi", api.state.user("10").state);

@@ -76,7 +76,7 @@ public abstract class AppTest {
     }
 
     /** Idles until the next started activity, and returns its intent. */
-    protected static Intent nextStarted(final android.app.Activity activity) throws Exception {
+    protected static Intent nextStarted(final Activity activity) throws Exception {
         final Intent[] next = new Intent[1];
         waitFor(new Callable<Boolean>() {
             @Override

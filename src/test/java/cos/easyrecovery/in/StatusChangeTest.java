@@ -40,12 +40,7 @@ public class StatusChangeTest extends AppTest {
         assertNull(chooseStatus(detail, R.id.pendingRadio));
         final SearchDetail reloaded = open(SearchDetail.class, nextStarted(detail));
         assertEquals(1, vehicle("1013").statusId);
-        waitFor(new Callable<Boolean>() {
-            @Override
-            public Boolean call() {
-                return text(reloaded, R.id.Status).equals("pending");
-            }
-        });
+        waitText(reloaded, R.id.Status, "pending");
     }
 
     @Test
