@@ -38,8 +38,8 @@ final class AgentEndpoints implements MobileApi.Endpoints {
             case "POST EditRepoAgent":
                 return edit(agent(request.param("RepoAgentId")), request);
             default:
-                // GetRepoAgent and TrackRepoAgent: Retrofit sends the id as a query beside the literal {repoAgentId}.
-                return MobileApi.result(200, "Success", view(agent(request.param("repoAgentId"))));
+                // GetRepoAgent and TrackRepoAgent: the id is the path segment.
+                return MobileApi.result(200, "Success", view(agent(request.pathParams.get("repoAgentId"))));
         }
     }
 

@@ -41,8 +41,7 @@ final class StaffEndpoints implements MobileApi.Endpoints {
                 return MobileApi.result(200, "Office staff added successfully", null);
             }
             case "GET GetOfficeStaff/{x}":
-                // Retrofit sends the id as a query beside the literal {id} segment.
-                return MobileApi.result(200, "Success", view(staff(request.param("id"))));
+                return MobileApi.result(200, "Success", view(staff(request.pathParams.get("x"))));
             case "POST EditOfficeStaff": {
                 State.User staff = staff(request.param("Id"));
                 AgentEndpoints.saveContact(staff, request);

@@ -419,7 +419,7 @@ public interface ApiInterface {
     Call<List<GetOfficeStaffPojo>> SearchOfficeStaff(@Query("userId") String userId);
 
     @GET("GetOfficeStaff/{id}")
-    Call<GetOfficeStaffDetail> GetOfficeStaff(@Query("id") String id);
+    Call<GetOfficeStaffDetail> GetOfficeStaff(@Path("id") String id);
 
 
     @FormUrlEncoded
@@ -451,11 +451,11 @@ public interface ApiInterface {
     Call<TrackAllData> trackAllRepoAgents(@Path("agencyUserId") String agencyUserId);
 
     @GET("GetRepoAgent/{repoAgentId}")
-    Call<TrackRepoAgent> GetRepoAgent(@Query("repoAgentId") String repoAgentId);
+    Call<TrackRepoAgent> GetRepoAgent(@Path("repoAgentId") String repoAgentId);
 
 
     @GET("TrackRepoAgent/{repoAgentId}")
-    Call<TrackRepoAgent> trackRepoAgent(@Query("repoAgentId") String repoAgentId);
+    Call<TrackRepoAgent> trackRepoAgent(@Path("repoAgentId") String repoAgentId);
 
     /**
      * The edit reply is parsed as TrackAllData.

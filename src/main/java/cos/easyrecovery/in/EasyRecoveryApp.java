@@ -30,6 +30,13 @@ public class EasyRecoveryApp extends Application {
     private static final String WIFI_STATE_CHANGE_ACTION = "android.net.wifi.WIFI_STATE_CHANGED";
     public static Context context;
 
+    // The secondary dex files must be installed before any class in them loads, so before onCreate.
+    @Override
+    protected void attachBaseContext(Context base) {
+        super.attachBaseContext(base);
+        MultiDex.install(this);
+    }
+
     @Override
     public void onCreate() {
 
@@ -38,8 +45,6 @@ public class EasyRecoveryApp extends Application {
         // The application context lives as long as the process, so keeping it static holds no
         // activity alive.
         context = getApplicationContext();
-
-        MultiDex.install(this);
 
         registerForNetworkChangeEvents(context);
 

@@ -33,9 +33,10 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
         if (remoteMessage.getNotification() != null) {
             Log.e(TAG, "Notification Body: " + remoteMessage.getNotification().getBody());
             // A notification payload reaches this method only while the app is in the foreground.
-            // Otherwise the system tray shows it. The title, not the body, becomes the text shown
-            // by sendNotification.
-            sendNotification(remoteMessage.getNotification().getTitle());
+            // Otherwise the system tray shows it. The title, or the body when there is no title,
+            // becomes the text shown by sendNotification.
+            String title = remoteMessage.getNotification().getTitle();
+            sendNotification(title != null ? title : remoteMessage.getNotification().getBody());
             handleNotification(remoteMessage.getNotification().getBody());
         }
 

@@ -95,6 +95,10 @@ public class AgencyScreensTest extends AppTest {
         notification.contentIntent.send();
         Intent opened = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals(Notifications.class.getName(), opened.getComponent().getClassName());
+
+        push.remove("gcm.n.title");
+        service.onMessageReceived(new RemoteMessage(push));
+        assertEquals("Okhla Yard", shadowOf(manager).getAllNotifications().get(0).extras.getCharSequence(Notification.EXTRA_TEXT).toString());
     }
 
     /** A toggle push tapped in the tray: the push's click_action and data, resolved as the tray does. */

@@ -154,6 +154,7 @@ public class DatabaseHelper extends SQLiteOpenHelper {
 
                 } while (c.moveToNext());
             }
+            c.close();
 
             // Closes the helper's shared connection, and the next getWritableDatabase call reopens
             // it.
@@ -222,7 +223,7 @@ public class DatabaseHelper extends SQLiteOpenHelper {
 
                 } while (c.moveToNext());
             }
-
+            c.close();
             db.close();
             return vehiclesListDatasList;
         } catch (Exception ex) {
@@ -290,7 +291,7 @@ public class DatabaseHelper extends SQLiteOpenHelper {
 
                 } while (c.moveToNext());
             }
-
+            c.close();
             db.close();
             return vehiclesListDatasList;
         } catch (Exception ex) {
@@ -352,6 +353,7 @@ public class DatabaseHelper extends SQLiteOpenHelper {
 
                 } while (c.moveToNext());
             }
+            c.close();
             db.close();
             return vehiclesListDatasList;
         } catch (Exception ex) {
