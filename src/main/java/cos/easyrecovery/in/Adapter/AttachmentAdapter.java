@@ -60,9 +60,11 @@ public class AttachmentAdapter extends RecyclerView.Adapter<AttachmentAdapter.My
         final AttchmentsPojo data = attchmentsPojos.get(i);
 
 
-        // A null or empty path skips the load, so the view keeps whatever image it already has.
+        // A null or empty path skips the load and clears the image an earlier row left in the view.
         if (data.getPath() != null && !data.getPath().equalsIgnoreCase("")) {
             Glide.with(context).load(data.getPath()).into(holder.attachment);
+        } else {
+            Glide.with(context).clear(holder.attachment);
         }
 
         holder.attachment.setOnClickListener(new View.OnClickListener() {

@@ -79,10 +79,11 @@ public class ClientsAdapter extends RecyclerView.Adapter<ClientsAdapter.MyViewHo
 
         holder.name.setText(Common.singleCapsName(data.getName()));
         holder.email.setText(data.getEmail());
-        // Only role ids 4, 2 and 5 get text and colour here; any other non-null id makes the role
-        // view visible with whatever text it already holds.
+        // Only role ids 4, 2 and 5 get text and colour here; any other non-null id shows the role
+        // view empty, and a null id hides it.
         if (data.getRoleId() != null) {
             holder.role.setVisibility(View.VISIBLE);
+            holder.role.setText("");
             if (data.getRoleId() == 4) {
                 holder.role.setText("In Yard");
                 holder.role.setTextColor(ContextCompat.getColor(context, R.color.inyard_color));
@@ -97,9 +98,10 @@ public class ClientsAdapter extends RecyclerView.Adapter<ClientsAdapter.MyViewHo
             }
 
 
+        } else {
+            holder.role.setVisibility(View.GONE);
         }
-        // Status 1 shows the online icon and 2 the offline icon; null or 0 leaves the icon
-        // untouched.
+        // Status 1 shows the online icon and 2 the offline icon; null or 0 hides the icon.
         if (data.getStatus() != null && data.getStatus() != 0) {
             holder.status.setVisibility(View.VISIBLE);
             if (data.getStatus() == 1) {
@@ -108,6 +110,8 @@ public class ClientsAdapter extends RecyclerView.Adapter<ClientsAdapter.MyViewHo
             if (data.getStatus() == 2) {
                 holder.status.setImageResource(R.drawable.ic_offline);
             }
+        } else {
+            holder.status.setVisibility(View.GONE);
         }
         holder.cardView.setOnClickListener(new View.OnClickListener() {
             @Override

@@ -199,15 +199,16 @@ public class FetchHomeDataAdapter extends RecyclerView.Adapter<FetchHomeDataAdap
     /**
      * Reduces the modified timestamp to year-month-day. The input must be ISO date-time with one
      * to four fraction digits. Any other shape, or null, throws inside the try, and the input is
-     * returned unchanged, so a null date later shows as "N/A".
+     * returned unchanged, so a null date later shows as "N/A". The longest fraction is tried
+     * first, since a shorter one would match only part of the digits.
      */
     @TargetApi(Build.VERSION_CODES.O)
     private String dateConverion(String modifieddate) {
         String dateformat = modifieddate;
         try {
             DateTimeFormatter formatter = DateTimeFormatter.ofPattern(
-                    "[yyyy-MM-dd'T'HH:mm:ss.SSS][yyyy-MM-dd'T'HH:mm:ss.SS]" +
-                            "[yyyy-MM-dd'T'HH:mm:ss.S][yyyy-MM-dd'T'HH:mm:ss.SSSS]",
+                    "[yyyy-MM-dd'T'HH:mm:ss.SSSS][yyyy-MM-dd'T'HH:mm:ss.SSS]" +
+                            "[yyyy-MM-dd'T'HH:mm:ss.SS][yyyy-MM-dd'T'HH:mm:ss.S]",
                     Locale.ENGLISH);
             LocalDate date = LocalDate.parse(modifieddate, formatter);
             // Three 'y' letters still print the full year, not a truncated one.

@@ -47,13 +47,14 @@ public class LocalSearchAdapter extends RecyclerView.Adapter<LocalSearchAdapter.
         VehiclesListData data = list.get(i);
 
         // Rows that are null, have status id 1111, or have no status name become a grey
-        // placeholder. Registration, status and arrow are hidden, and the method returns before a
-        // click listener is set.
+        // placeholder. Registration, status and arrow are hidden, and a click listener left by an
+        // earlier row is removed before the method returns.
         if (data == null || data.getStatusId() == 1111 || data.getStatusName() == null) {
             holder.reg.setVisibility(View.GONE);
             holder.status.setVisibility(View.GONE);
             holder.imageView.setVisibility(View.GONE);
             holder.search_data.setBackgroundColor(Color.rgb(230, 231, 233));
+            holder.search_data.setOnClickListener(null);
             return;
         }
 

@@ -44,14 +44,18 @@ public class PendingAdapter extends RecyclerView.Adapter<PendingAdapter.MyViewHo
     public void onBindViewHolder(@NonNull PendingAdapter.MyViewHolder holder, int i) {
         final GetPendingPojo data = list.get(i);
         holder.Car_name.setText(data.getMake());
-        // The status label becomes visible for any non-null id. Only id 1 sets its text to
-        // "Pending" and its pending colour; other ids keep the label's existing text.
+        // Only id 1 shows the status label, as "Pending" in its pending colour; any other id, or
+        // none, hides it.
         if (data.getClientDetailStatusId() != null) {
             holder.status.setVisibility(View.VISIBLE);
             if (data.getClientDetailStatusId() == 1) {
                 holder.status.setText("Pending");
                 holder.status.setBackgroundResource(R.color.pending_color);
+            } else {
+                holder.status.setVisibility(View.GONE);
             }
+        } else {
+            holder.status.setVisibility(View.GONE);
         }
         // A null or empty registration shows the "N/A" placeholder instead of a blank field.
         if (data.getRegistrationNumber() != null && !data.getRegistrationNumber().isEmpty()) {

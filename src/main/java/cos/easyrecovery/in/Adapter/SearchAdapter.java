@@ -47,12 +47,14 @@ public class SearchAdapter extends RecyclerView.Adapter<SearchAdapter.MyViewHold
         final SearchPojo data = list.get(i);
 
         // A null row, null status id or null status becomes a grey placeholder with the
-        // registration, status and arrow hidden. It returns before any click listener is set.
+        // registration, status and arrow hidden. It drops an earlier row's click listener and
+        // returns before any new one is set.
         if (data == null || data.getStatusId() == null || data.getStatus() == null) {
             holder.reg.setVisibility(View.GONE);
             holder.status.setVisibility(View.GONE);
             holder.imageView.setVisibility(View.GONE);
             holder.search_data.setBackgroundColor(Color.rgb(230, 231, 233));
+            holder.search_data.setOnClickListener(null);
             return;
         }
 
