@@ -142,8 +142,8 @@ public class Home extends Fragment implements View.OnClickListener {
 
             context = getContext();
             mview = inflater.inflate(R.layout.fragment_home, container, false);
-            // Status is read once, when the view is created. onResume uses this copy, so changing
-            // the switch does not change the onResume branch until the view is created again.
+            // Status is read when the view is created, and again in onResume, so the switch's
+            // latest choice decides the onResume branch.
             status = Prefs.getKey(getContext(), "Status");
             ((AppCompatActivity) getActivity()).getSupportActionBar().setTitle("Home");
             //Connection to internet using retrofit
@@ -214,6 +214,10 @@ public class Home extends Fragment implements View.OnClickListener {
         holds.setOnClickListener(this);
         search_one.setOnClickListener(this);
         search_second.setOnClickListener(this);
+        // A first tap on an unfocused field only focuses it and does not reach onClick, so the
+        // fields' search actions are attached here already.
+        onClick(search_one);
+        onClick(search_second);
         updateButton.setOnClickListener(this);
         if (allowedOffine.equalsIgnoreCase("true")) {
             offlineDbLayout.setVisibility(View.VISIBLE);
@@ -287,9 +291,9 @@ public class Home extends Fragment implements View.OnClickListener {
                                                     progressDialog = new ProgressDialog(getContext());
                                                     progressDialog.setMessage("Please wait downloading...");
                                                     progressDialog.setCancelable(false);
-                                                    // DownloadTask is an inner class that calls
-                                                    // getActivity while running, so it depends on this
-                                                    // fragment still being attached.
+                                                    // DownloadTask is an inner class that uses the
+                                                    // context kept from onCreateView, so it still ends
+                                                    // after the fragment is detached.
                                                     mTask = new DownloadTask();
 
                                                     //Execute task
@@ -317,6 +321,8 @@ public class Home extends Fragment implements View.OnClickListener {
 
                                         @Override
                                         public void onFailure(Call<ResponseDownload> call, Throwable t) {
+                                            // The switch goes back to the Online that Status still holds.
+                                            dataSwitch.setChecked(true);
                                             Toast.makeText(context, t.getMessage().toString(), Toast.LENGTH_SHORT).show();
                                         }
                                     });
@@ -599,9 +605,8 @@ public class Home extends Fragment implements View.OnClickListener {
                 }
                 break;
             case R.id.search_one:
-                // The search action listener is attached when the field is clicked, and each click
-                // replaces the previous listener. Searching from the keyboard is only handled
-                // after a click has reached this handler.
+                // The search action listener is attached when the view is set up, and each click
+                // replaces it with a new one.
                 search_one.setOnEditorActionListener(new TextView.OnEditorActionListener() {
                     @Override
                     public boolean onEditorAction(TextView v, int actionId, KeyEvent event) {
@@ -967,6 +972,7 @@ public class Home extends Fragment implements View.OnClickListener {
     public void onResume() {
         super.onResume();
         // Offline mode shows the counts cached by getCount and makes no network call.
+        status = Prefs.getKey(getContext(), "Status");
         if (status.equalsIgnoreCase("Offline")) {
             try {
                 pending_count.setText(Prefs.getKey(getContext(), "pendingCount"));
@@ -1068,8 +1074,8 @@ public class Home extends Fragment implements View.OnClickListener {
                     // The archive and folder here must be the same file and folder the callers
                     // passed as params[1]. Otherwise the check would inspect a different file from
                     // the one unzipped below.
-                    if (!entriesStayInside(new File("/data/data/" + getActivity().getPackageName() + "/database/20190509-1.zip"),
-                            new File("/data/data/" + getActivity().getPackageName() + "/database/"))) {
+                    if (!entriesStayInside(new File("/data/data/" + context.getPackageName() + "/database/20190509-1.zip"),
+                            new File("/data/data/" + context.getPackageName() + "/database/"))) {
                         return "Archive entry outside of target folder";
                     }
                 } catch (IOException e) {
@@ -1077,8 +1083,8 @@ public class Home extends Fragment implements View.OnClickListener {
                     return e.toString();
                 }
                 ZipArchive zipArchive = new ZipArchive();
-                zipArchive.unzip("/data/data/" + getActivity().getPackageName() + "/database/20190509-1.zip",
-                        "/data/data/" + getActivity().getPackageName() + "/database/",
+                zipArchive.unzip("/data/data/" + context.getPackageName() + "/database/20190509-1.zip",
+                        "/data/data/" + context.getPackageName() + "/database/",
                         "");
             }
 
@@ -1129,7 +1135,7 @@ public class Home extends Fragment implements View.OnClickListener {
             // Counts are reloaded after every download attempt, whether it succeeded or returned
             // an error string.
             getCount();
-            Toast.makeText(getActivity(), result, Toast.LENGTH_SHORT).show();
+            Toast.makeText(context, result, Toast.LENGTH_SHORT).show();
         }
 
         @Override

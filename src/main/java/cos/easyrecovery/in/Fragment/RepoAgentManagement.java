@@ -47,8 +47,8 @@ public class RepoAgentManagement extends Fragment {
     RecyclerView Recyler;
     private RepoMangeAdapter adapter1;
     /**
-     * The adapter is built on this list and notified after rows are appended, so it must be
-     * cleared before each refetch.
+     * The adapter is built on this list and notified after each change; each successful reply
+     * replaces its rows.
      */
     private List<Repoagentsapipojo> repoAgents = new ArrayList<>();
     Context context;
@@ -115,8 +115,8 @@ public class RepoAgentManagement extends Fragment {
 
 
     /**
-     * Fetches agents for the saved agencyid and appends them to repoAgents. The caller clears the
-     * list first; this method does not.
+     * Fetches agents for the saved agencyid; each successful reply replaces the rows in
+     * repoAgents.
      */
     private void getManagement() {
         String userid = Prefs.getKey(context, "agencyid");
@@ -149,7 +149,11 @@ public class RepoAgentManagement extends Fragment {
                     if (replyMessage.equalsIgnoreCase("processOk") || statuscode.equalsIgnoreCase("200")) {
                         int i = response.body().getRepoAgents().size();
 
-                        // Rows are appended; duplicates are avoided only by the clear in onResume.
+                        // The reply's rows replace the list, so a second reply in flight adds no
+                        // duplicates, and a list hidden by an earlier no-data reply shows again.
+                        repoAgents.clear();
+                        nodata.setVisibility(View.GONE);
+                        Recyler.setVisibility(View.VISIBLE);
                         for (int j = 0; j < i; j++) {
                             repoAgents.add(response.body().getRepoAgents().get(j));
                             pr.setVisibility(View.GONE);
@@ -157,7 +161,7 @@ public class RepoAgentManagement extends Fragment {
                         adapter1.notifyDataSetChanged();
                     } else if (statuscode.equalsIgnoreCase("401")) {
                         Common common = new Common();
-                        common.logout(getContext());
+                        common.logout(context);
                     } else if (statuscode.equalsIgnoreCase("402")) {
                         fragmentRepoAgent.setVisibility(View.GONE);
                         addagent.setVisibility(View.GONE);
@@ -168,10 +172,10 @@ public class RepoAgentManagement extends Fragment {
                         pr.setVisibility(View.GONE);
                         Recyler.setVisibility(View.GONE);
                     } else {
-                        Toast.makeText(getContext(), "Please try again", Toast.LENGTH_SHORT).show();
+                        Toast.makeText(context, "Please try again", Toast.LENGTH_SHORT).show();
                     }
                 } catch (Exception e) {
-                    Toast.makeText(getContext(), e.getMessage(), Toast.LENGTH_SHORT).show();
+                    Toast.makeText(context, e.getMessage(), Toast.LENGTH_SHORT).show();
                 }
 
 
@@ -179,7 +183,7 @@ public class RepoAgentManagement extends Fragment {
 
             @Override
             public void onFailure(Call<ResponseAllClient> call, Throwable t) {
-                Toast.makeText(getContext(), "Please try again later", Toast.LENGTH_SHORT).show();
+                Toast.makeText(context, "Please try again later", Toast.LENGTH_SHORT).show();
                 pr.setVisibility(View.INVISIBLE);
             }
         });
@@ -201,8 +205,9 @@ public class RepoAgentManagement extends Fragment {
             nodata.setText(R.string.not_include);
         } else {
             // Cleared before fetching so that returning from AddRepoAgent reloads the list rather
-            // than appending to it.
+            // than appending to it; the adapter is told, as its rows are gone until the reply.
             repoAgents.clear();
+            adapter1.notifyDataSetChanged();
             getManagement();
         }
 

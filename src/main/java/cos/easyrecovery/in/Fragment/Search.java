@@ -54,7 +54,7 @@ public class Search extends Fragment implements View.OnClickListener {
     String aggrement = "N/A";
     String bkts = "N/A";
     TextView tvlocation, tvname, tvmake, tvbkts, tvchasis, tvemi, tvcarno, tvaddress, tvpos, tvengine, tvaggrement;
-    String userid;
+    String userid = "";
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
@@ -164,15 +164,15 @@ public class Search extends Fragment implements View.OnClickListener {
         dialog.setMessage("Processing...");
         dialog.show();
         // Agency users send agencyid and repo users send RepoAgentID. Other roles leave userid at
-        // its previous value.
+        // its previous value, which starts empty.
         if (whichUser.equalsIgnoreCase("agency")) {
             userid = Prefs.getKey(context, "agencyid");
         } else if (whichUser.equalsIgnoreCase("repo")) {
             userid = Prefs.getKey(context, "RepoAgentID");
         }
         ApiInterface api = Api.getClient().create(ApiInterface.class);
-        // The request is skipped only when all three values are empty.
-        if (userid.isEmpty() && status.isEmpty() && clientid.isEmpty()) {
+        // The request is skipped when any of the three values is empty.
+        if (userid.isEmpty() || status.isEmpty() || clientid.isEmpty()) {
             dialog.dismiss();
             Toast.makeText(context, "Please try again later", Toast.LENGTH_SHORT).show();
         } else {
@@ -213,8 +213,9 @@ public class Search extends Fragment implements View.OnClickListener {
 
                 @Override
                 public void onFailure(Call<Reply> call, Throwable t) {
-                    // A failed request only closes the dialog, with no message to the user.
+                    // A failed request closes the dialog and asks the user to try again.
                     dialog.dismiss();
+                    Toast.makeText(context, "Please try again later", Toast.LENGTH_SHORT).show();
                 }
             });
         }
