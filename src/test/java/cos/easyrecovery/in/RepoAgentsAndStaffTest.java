@@ -102,6 +102,27 @@ public class RepoAgentsAndStaffTest extends AppTest {
         assertEquals("deepak.chauhan@example.com", text(list, 2, R.id.email));
         assertEquals(View.GONE, cell(list, 2, R.id.active).getVisibility());
         assertEquals(View.VISIBLE, cell(list, 2, R.id.verifyOtpOption).getVisibility());
+
+        // More agents than the screen holds, dragged while the list reloads.
+        for (int i = 0; i < 20; i++) {
+            State.User agent = new State.User();
+            agent.id = 700 + i;
+            agent.agencyId = 1;
+            agent.roleId = 6;
+            agent.repoAgentId = 800 + i;
+            agent.firstName = "Agent " + i;
+            api.state.users.add(agent);
+        }
+        main.pause().resume();
+        waitForItems(list, 23);
+        main.pause().resume();
+        dragUp(list);
+        waitForItems(list, 23);
+        // The network drops, and its failure comes after the screen is gone.
+        api.stop();
+        main.pause().resume();
+        main.pause().stop().destroy();
+        waitForToast("Please try again later");
     }
 
     @Test
@@ -230,6 +251,16 @@ public class RepoAgentsAndStaffTest extends AppTest {
         select(home, R.id.nav_repo_agents);
         waitFor(visible(home, R.id.nodata));
         assertEquals("No repo agents found", text(home, R.id.nodata));
+
+        // The first agent added shows once the list is back.
+        home.findViewById(R.id.addagent).performClick();
+        AddRepoAgent add = open(AddRepoAgent.class, nextStarted(home));
+        fillAgent(add, "Pooja Mehra", "9876500099", "pooja.mehra@example.com", "pooja@123", "pooja@123");
+        add.findViewById(R.id.addRepoAgent).performClick();
+        nextStarted(add);
+        main.pause().resume();
+        assertEquals("Pooja Mehra", text(rows(home, 1), 0, R.id.name));
+        assertEquals(View.GONE, home.findViewById(R.id.nodata).getVisibility());
     }
 
     @Test

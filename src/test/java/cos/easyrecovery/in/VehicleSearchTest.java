@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Environment;
+import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.inputmethod.EditorInfo;
@@ -24,6 +25,7 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowStatFs;
 import org.robolectric.shadows.ShadowToast;
@@ -43,7 +45,9 @@ import java.util.zip.ZipOutputStream;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 /** Vehicle search from Home and SearchResult, online through the stand-in and offline in its database file. */
 public class VehicleSearchTest extends AppTest {
@@ -100,6 +104,9 @@ public class VehicleSearchTest extends AppTest {
         ((EditText) result.findViewById(R.id.search_second)).setText("7468");
         waitForItems(list, 2);
         assertEquals(Arrays.asList("DL01LE7468"), shown(list));
+        // The grey cell beside it, in a holder that showed a vehicle before, opens nothing.
+        list.getChildAt(1).performClick();
+        assertNull(shadowOf(result).getNextStartedActivity());
         list.getChildAt(0).performClick();
         assertEquals(SearchDetail.class.getName(), nextStarted(result).getComponent().getClassName());
         assertEquals("1001", pref("clientid"));
@@ -113,24 +120,43 @@ public class VehicleSearchTest extends AppTest {
     @Test
     public void offlineDatabaseIsDownloadedAndSearchedByRegistrationOrChassis() throws Exception {
         api.setPaid(2, true);
-        MainActivity main = signIn("anita.desai@example.com", "anita@123");
+        ActivityController<MainActivity> phone = Robolectric.buildActivity(MainActivity.class,
+                nextStarted(typeLogin("anita.desai@example.com", "anita@123"))).setup();
+        MainActivity main = phone.get();
         main.findViewById(R.id.dataSwitch).performClick();
         clickLatestDialog(DialogInterface.BUTTON_POSITIVE);
         waitForToast("Download Completed!");
         assertEquals("Offline", pref("Status"));
         assertTrue(new File(APP_DATA, "database/files/EasyRecoveryDbFile.db").isFile());
 
-        // Update DB fetches the file again, which the portal rebuilds with a vehicle added since.
-        State.Vehicle added = new State.Vehicle();
-        added.id = 2100;
-        added.agencyId = 2;
-        added.registrationNumber = "MH14XY9999";
-        added.chasisNumber = "MA3XY0099999";
-        api.state.vehicles.add(added);
+        // Update DB fetches the file again, which the portal rebuilds with 25 vehicles added since.
+        for (int i = 0; i < 25; i++) {
+            State.Vehicle added = new State.Vehicle();
+            added.id = 2100 + i;
+            added.agencyId = 2;
+            added.registrationNumber = i == 0 ? "MH14XY9999" : "MH14XY" + (1000 + i);
+            added.chasisNumber = "MA3XY00" + (99999 - i);
+            api.state.vehicles.add(added);
+        }
         main.findViewById(R.id.updateDb).performClick();
-        clickLatestDialog(DialogInterface.BUTTON_POSITIVE);
+        // The phone turns while the file downloads, and the download still ends.
+        synchronized (api) {
+            clickLatestDialog(DialogInterface.BUTTON_POSITIVE);
+            shadowOf(Looper.getMainLooper()).idle();
+            phone.recreate();
+        }
+        main = phone.get();
         waitForToast("Download Completed!");
         assertEquals(Arrays.asList("MH14XY9999"), shown(searchFromHome(main, R.id.search_second, "9999")));
+        // More results than the screen holds: the grey cell after them, in a holder that showed a
+        // vehicle before, opens nothing.
+        SearchResult many = searchFromHome(main, R.id.search_second, "MH14");
+        RecyclerView grid = many.findViewById(R.id.search_recycler);
+        assertEquals(26, grid.getAdapter().getItemCount());
+        dragUp(grid);
+        shadowOf(Looper.getMainLooper()).idle();
+        grid.findViewHolderForAdapterPosition(25).itemView.performClick();
+        assertNull(shadowOf(many).getNextStartedActivity());
 
         // Home's second box searches registrations, its first (for roles other than 6) chassis numbers.
         assertEquals(Arrays.asList("MH12DE4455"), shown(searchFromHome(main, R.id.search_second, "4455")));
@@ -217,7 +243,8 @@ public class VehicleSearchTest extends AppTest {
     private SearchResult searchFromHome(MainActivity main, int box, String text) throws Exception {
         EditText field = main.findViewById(box);
         if (box == R.id.search_one) {
-            field.performClick();
+            // A first tap on the field only focuses it.
+            field.requestFocus();
             field.setText(text);
             field.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
         } else {
