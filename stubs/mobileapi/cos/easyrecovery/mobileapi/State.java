@@ -59,7 +59,7 @@ public final class State {
                 confirmerNo, modifiedDate;
         public boolean twoWheeler;
         public Integer repoAgentId;
-        public String yardName, comment, additionalCharges, amount, billSent, hasRepoKit, changeLocation;
+        public String yardName, comment, additionalCharges, amount, billSent, hasRepoKit, changeLocation, releasedBy;
         public List<Attachment> attachments = new ArrayList<>();
     }
 

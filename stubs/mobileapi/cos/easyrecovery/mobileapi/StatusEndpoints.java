@@ -60,6 +60,7 @@ final class StatusEndpoints implements MobileApi.Endpoints {
         vehicle.billSent = request.param("IsBillSent");
         vehicle.hasRepoKit = request.param("HasRepoKit");
         vehicle.changeLocation = request.param("Location");
+        vehicle.releasedBy = request.param("ReleasedBy");
         api.vehicles.attach(vehicle, request.files);
         return MobileApi.reply(200, "Status updated");
     }

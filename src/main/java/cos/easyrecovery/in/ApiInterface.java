@@ -238,7 +238,8 @@ public interface ApiInterface {
     /**
      * Multipart request to the same endpoint as the next method. Each non-null element of Images
      * becomes its own part, named by how that MultipartBody.Part was built. This variant sends no
-     * Location part.
+     * Location part. Only the release screen sends ReleasedBy; a null part, as the others pass, is
+     * left out.
      */
     @Multipart
     @POST("UpdateClientDataDetailStatus")
@@ -252,6 +253,7 @@ public interface ApiInterface {
                                              @Part("HasRepoKit") RequestBody HasRepoKit,
                                              @Part("Amount") RequestBody Amount,
                                              @Part("UserId") RequestBody UserId,
+                                             @Part("ReleasedBy") RequestBody ReleasedBy,
                                              @Part MultipartBody.Part[] Images);
 
     /**
@@ -271,7 +273,8 @@ public interface ApiInterface {
                                                          @Part("IsBillSent") RequestBody IsBillSent,
                                                          @Part("HasRepoKit") RequestBody HasRepoKit,
                                                          @Part("AdditionalCharges") RequestBody AdditionalCharges,
-                                                         @Part("UserId") RequestBody UserId);
+                                                         @Part("UserId") RequestBody UserId,
+                                                         @Part("ReleasedBy") RequestBody ReleasedBy);
 
 
     @FormUrlEncoded

@@ -198,4 +198,19 @@ public abstract class AppTest {
         shadowOf(screen).receiveResult(nextStarted(screen), Activity.RESULT_OK, new Intent().setData(picked));
         return photo;
     }
+
+    /** As pickPhoto, but as a gallery app answers: with the plain MediaStore link of that photo's row. */
+    protected static void pickPhotoLink(Activity screen, int button, String name, byte[] bytes) throws Exception {
+        ContentValues row = new ContentValues();
+        row.put(MediaStore.Images.Media.DISPLAY_NAME, name);
+        Uri image = screen.getContentResolver().insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, row);
+        try (Cursor cursor = screen.getContentResolver().query(image, new String[]{MediaStore.Images.Media.DATA}, null, null, null)) {
+            cursor.moveToFirst();
+            File photo = new File(cursor.getString(0));
+            photo.getParentFile().mkdirs();
+            Files.write(photo.toPath(), bytes);
+        }
+        screen.findViewById(button).performClick();
+        shadowOf(screen).receiveResult(nextStarted(screen), Activity.RESULT_OK, new Intent().setData(image));
+    }
 }

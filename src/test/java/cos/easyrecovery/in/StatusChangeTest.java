@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
+import android.view.View;
 import android.widget.AutoCompleteTextView;
 import android.widget.CheckBox;
 import android.widget.Spinner;
@@ -12,9 +13,11 @@ import cos.easyrecovery.in.Activity.HoldStatus;
 import cos.easyrecovery.in.Activity.ReleasedStatus;
 import cos.easyrecovery.in.Activity.SearchDetail;
 import cos.easyrecovery.in.Activity.Yard;
+import cos.easyrecovery.in.Utils.Prefs;
 import cos.easyrecovery.mobileapi.State;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -41,6 +44,13 @@ public class StatusChangeTest extends AppTest {
         final SearchDetail reloaded = open(SearchDetail.class, nextStarted(detail));
         assertEquals(1, vehicle("1013").statusId);
         waitText(reloaded, R.id.Status, "pending");
+
+        // Partly offline the record id comes in the intent, for the reloaded detail too.
+        Prefs.putKey(detail, "Status", "Offline");
+        SearchDetail offline = Robolectric.buildActivity(SearchDetail.class, new Intent().putExtra("clientDataDetailId", "1014")).setup().get();
+        waitText(offline, R.id.Status, "inyard");
+        assertNull(chooseStatus(offline, R.id.pendingRadio));
+        waitText(open(SearchDetail.class, nextStarted(offline)), R.id.carNumber, "HR08SD2889");
     }
 
     @Test
@@ -59,12 +69,28 @@ public class StatusChangeTest extends AppTest {
                 new String[]{v.yardName, v.amount, v.comment, v.billSent, v.hasRepoKit});
         assertPhotoAttached(v);
 
+        // An agent's name typed in full, with no suggestion picked, is that agent.
         Yard second = open(Yard.class, chooseStatus(openDetail("1002"), R.id.yardRadio));
-        fillYard(second, "Rohini Yard", "900", "Driven in");
+        type(second, R.id.yard_name, "Rohini Yard");
+        type(second, R.id.charges, "900");
+        type(second, R.id.comments, "Driven in");
+        waitForAgents(second, R.id.repoAgentsEdits);
+        type(second, R.id.repoAgentsEdits, "Suresh Kumar");
         save(second);
         assertEquals(2, vehicle("1002").statusId);
+        assertEquals(Integer.valueOf(501), vehicle("1002").repoAgentId);
         assertEquals("900", vehicle("1002").additionalCharges);
         assertEquals(0, vehicle("1002").attachments.size());
+
+        // A repo agent has no agent field: the vehicle goes in under his own id.
+        signIn("suresh.kumar@example.com", "suresh@123");
+        Yard own = open(Yard.class, chooseStatus(openDetail("1003"), R.id.yardRadio));
+        type(own, R.id.yard_name, "Okhla Yard");
+        type(own, R.id.charges, "200");
+        type(own, R.id.comments, "Found it");
+        save(own);
+        assertEquals(2, vehicle("1003").statusId);
+        assertEquals(Integer.valueOf(501), vehicle("1003").repoAgentId);
     }
 
     @Test
@@ -102,20 +128,29 @@ public class StatusChangeTest extends AppTest {
         type(release, R.id.releasedBy, "Owner");
         type(release, R.id.comments, "Dues cleared");
         pickAgent(release, R.id.repoAgentName, "Suresh Kumar");
+        // A cancelled pick leaves the attach button there.
+        release.findViewById(R.id.attachment).performClick();
+        shadowOf(release).receiveResult(nextStarted(release), Activity.RESULT_CANCELED, null);
+        assertEquals(View.VISIBLE, release.findViewById(R.id.attachment).getVisibility());
         pickPhoto(release, R.id.attachment, "car.jpg", PHOTO);
         save(release);
         assertEquals(5, vehicle("1018").statusId);
         assertEquals("Dues cleared", vehicle("1018").comment);
+        assertEquals("Owner", vehicle("1018").releasedBy);
         assertPhotoAttached(vehicle("1018"));
 
+        // The agent sent is the one named in the field, not one picked before it was changed.
+        api.state.user("21").status = 1;
         ReleasedStatus second = open(ReleasedStatus.class, chooseStatus(openDetail("1013"), R.id.releaseRedio));
         ((Spinner) second.findViewById(R.id.releasedType)).setSelection(1);
         idle();
         type(second, R.id.charges, "2500");
         type(second, R.id.comments, "Handed over");
         pickAgent(second, R.id.repoAgentName, "Suresh Kumar");
+        type(second, R.id.repoAgentName, "Manoj Verma");
         save(second);
         assertEquals(7, vehicle("1013").statusId);
+        assertEquals(Integer.valueOf(502), vehicle("1013").repoAgentId);
         assertEquals("2500", vehicle("1013").additionalCharges);
     }
 
@@ -142,16 +177,50 @@ public class StatusChangeTest extends AppTest {
         signInRavi();
         Yard yard = open(Yard.class, chooseStatus(openDetail("1006"), R.id.yardRadio));
         fillYard(yard, "Okhla Yard", "100", "Parked");
-        api.setPaid(1, false);
-        ShadowToast.reset();
-        yard.findViewById(R.id.updatestatus).performClick();
-        Dialog progress = ShadowDialog.getLatestDialog();
-        waitFor(() -> !progress.isShowing());
+        refuse(yard);
         // Yard leaves a refusal unanswered: nothing is saved and the screen stays as it is.
         assertNull(ShadowToast.getLatestToast());
         assertNull(shadowOf(yard).getNextStartedActivity());
         assertFalse(yard.isFinishing());
         assertEquals(1, vehicle("1006").statusId);
+        // Once paid, the same tap saves.
+        api.setPaid(1, true);
+        save(yard);
+        assertEquals(2, vehicle("1006").statusId);
+    }
+
+    /** A save refused once keeps its photos, picked here in a gallery app, for the retry. */
+    @Test
+    public void refusedSaveKeepsItsPhotosForTheRetry() throws Exception {
+        signInRavi();
+        Yard yard = open(Yard.class, chooseStatus(openDetail("1007"), R.id.yardRadio));
+        fillYard(yard, "Okhla Yard", "100", "Parked");
+        pickPhotoLink(yard, R.id.attachment, "car.jpg", PHOTO);
+        refuse(yard);
+        api.setPaid(1, true);
+        save(yard);
+        assertPhotoAttached(vehicle("1007"));
+
+        ReleasedStatus release = open(ReleasedStatus.class, chooseStatus(openDetail("1019"), R.id.releaseRedio));
+        ((Spinner) release.findViewById(R.id.releasedType)).setSelection(1);
+        idle();
+        type(release, R.id.charges, "800");
+        type(release, R.id.comments, "Handed over");
+        pickAgent(release, R.id.repoAgentName, "Suresh Kumar");
+        pickPhotoLink(release, R.id.attachment, "car.jpg", PHOTO);
+        refuse(release);
+        api.setPaid(1, true);
+        save(release);
+        assertPhotoAttached(vehicle("1019"));
+    }
+
+    /** Taps update while the agency is unpaid, and waits for the refusal. */
+    private void refuse(Activity screen) throws Exception {
+        api.setPaid(1, false);
+        ShadowToast.reset();
+        screen.findViewById(R.id.updatestatus).performClick();
+        Dialog progress = ShadowDialog.getLatestDialog();
+        waitFor(() -> !progress.isShowing());
     }
 
     private void signInRavi() throws Exception {

@@ -1,5 +1,6 @@
 package cos.easyrecovery.in;
 
+import android.Manifest;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
@@ -22,6 +23,7 @@ import java.io.File;
 import java.net.HttpURLConnection;
 import java.net.URL;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -62,6 +64,11 @@ public class VehicleDetailTest extends AppTest {
         assertEquals(View.VISIBLE, detail.findViewById(R.id.confirmByDetailForRepo).getVisibility());
         assertEquals("Kavita Singh: ", text(detail, R.id.agencyConfirmer1));
         assertEquals(1, ((RecyclerView) detail.findViewById(R.id.mAttachment)).getAdapter().getItemCount());
+        // Without the call permission a tap asks for it.
+        shadowOf(RuntimeEnvironment.getApplication()).denyPermissions(Manifest.permission.CALL_PHONE);
+        detail.findViewById(R.id.agencyConfirmerPhone1).performClick();
+        assertArrayEquals(new String[]{Manifest.permission.CALL_PHONE}, shadowOf(detail).getLastRequestedPermission().requestedPermissions);
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CALL_PHONE);
         detail.findViewById(R.id.agencyConfirmerPhone1).performClick();
         Intent call = nextStarted(detail);
         assertEquals(Intent.ACTION_CALL, call.getAction());
@@ -117,6 +124,11 @@ public class VehicleDetailTest extends AppTest {
         HttpURLConnection served = (HttpURLConnection) new URL(stored.path).openConnection();
         assertEquals(200, served.getResponseCode());
         assertEquals(4, served.getContentLength());
+
+        // A gallery app answers with a plain MediaStore link.
+        pickPhotoLink(again, R.id.attachment_button_layout, "scratch.jpg", new byte[]{(byte) 0xFF, (byte) 0xD8});
+        open(SearchDetail.class, nextStarted(again));
+        assertEquals(2, api.state.vehicle("1004").attachments.size());
     }
 
     @Test

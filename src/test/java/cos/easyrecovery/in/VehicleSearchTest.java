@@ -108,6 +108,12 @@ public class VehicleSearchTest extends AppTest {
         SearchResult none = searchFromHome(main, R.id.search_second, "ZZ99");
         waitForToast("No More Data Found");
         assertEquals(0, ((RecyclerView) none.findViewById(R.id.search_recycler)).getAdapter().getItemCount());
+
+        // With the server out of reach a search says so, and the state code box takes typing again.
+        api.stop();
+        SearchResult unreached = searchFromHome(main, R.id.search_second, "7468");
+        waitForToast("Please try again later");
+        assertTrue(unreached.findViewById(R.id.search_three).isEnabled());
     }
 
     @Test

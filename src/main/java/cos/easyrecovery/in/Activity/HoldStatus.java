@@ -204,10 +204,10 @@ public class HoldStatus extends AppCompatActivity implements View.OnClickListene
                         RequestBody.create(MediaType.parse("image/*"), file));
             }
             apiInterface.UpdateClientDataDetailStatus(CarID, StatusId, AgentId, Comment, empty, empty, empty, empty,
-                    Amount, createdBy, images).enqueue(callback);
+                    Amount, createdBy, null, images).enqueue(callback);
         } else {
             apiInterface.UpdateClientDataDetailStatusWithoutImage(CarID, StatusId, AgentId, empty, Comment, empty,
-                    empty, empty, empty, Amount, createdBy).enqueue(callback);
+                    empty, empty, empty, Amount, createdBy, null).enqueue(callback);
         }
     }
 

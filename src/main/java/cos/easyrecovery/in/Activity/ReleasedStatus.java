@@ -72,7 +72,7 @@ public class ReleasedStatus extends AppCompatActivity implements View.OnClickLis
     ArrayList idlist = new ArrayList();
     ArrayList<String> list = new ArrayList<String>();
     String Comment = "";
-    String ReleasedBy;
+    String ReleasedBy = "";
     /**
      * Spinner1 matches these strings by text, so renaming an entry means changing the matching
      * branch there too. The first entry is only a prompt and maps to no status id.
@@ -100,8 +100,8 @@ public class ReleasedStatus extends AppCompatActivity implements View.OnClickLis
 
     /**
      * Autocomplete for repo agent names. A picked name is stored in SelectedRepoAgentName, and the
-     * id at the same index of idlist goes into SelectedRepoAgentNameId, which UpdateReleasedStatus
-     * sends.
+     * id at the same index of idlist goes into SelectedRepoAgentNameId; the validators set it again
+     * from the name in the field, and UpdateReleasedStatus sends it.
      */
     private void Spinner2() {
         ArrayAdapter<String> autocompleteadapter = new ArrayAdapter<>(this, android.R.layout.select_dialog_item, list);
@@ -168,6 +168,7 @@ public class ReleasedStatus extends AppCompatActivity implements View.OnClickLis
             public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
                 selected = releasetype.get(position);
                 if (selected.equalsIgnoreCase("Please select release type")) {
+                    ClientDetailStatusId = "";
                     Toast.makeText(context, "Please select release type", Toast.LENGTH_SHORT).show();
                 } else {
                     selected = releasetype.get(position);
@@ -337,7 +338,7 @@ public class ReleasedStatus extends AppCompatActivity implements View.OnClickLis
 
     /**
      * For status "7". Charges and comments must be non-empty, the agent field non-empty, and the
-     * last picked agent name must be in the loaded list (case-insensitive), checked in that order.
+     * agent name in it must be in the loaded list (case-insensitive), checked in that order.
      */
     private void ValidateRepoData() {
         Charges = charges.getText().toString();
@@ -345,8 +346,9 @@ public class ReleasedStatus extends AppCompatActivity implements View.OnClickLis
         String repoAgentName1 = repoAgentName.getText().toString();
         boolean flag = false;
         for (int i = 0; i < list.size(); i++) {
-            if (SelectedRepoAgentName.equalsIgnoreCase(list.get(i))) {
+            if (repoAgentName1.equalsIgnoreCase(list.get(i))) {
                 flag = true;
+                SelectedRepoAgentNameId = (String) idlist.get(i);
             }
         }
         if (!Charges.isEmpty() && !Comment.isEmpty()) {
@@ -373,8 +375,9 @@ public class ReleasedStatus extends AppCompatActivity implements View.OnClickLis
         String repoAgentName1 = repoAgentName.getText().toString();
         boolean flag = false;
         for (int i = 0; i < list.size(); i++) {
-            if (SelectedRepoAgentName.equalsIgnoreCase(list.get(i))) {
+            if (repoAgentName1.equalsIgnoreCase(list.get(i))) {
                 flag = true;
+                SelectedRepoAgentNameId = (String) idlist.get(i);
             }
         }
         if (!ReleasedBy.isEmpty() && !Comment.isEmpty()) {
@@ -400,8 +403,9 @@ public class ReleasedStatus extends AppCompatActivity implements View.OnClickLis
         String repoAgentName1 = repoAgentName.getText().toString();
         boolean flag = false;
         for (int i = 0; i < list.size(); i++) {
-            if (SelectedRepoAgentName.equalsIgnoreCase(list.get(i))) {
+            if (repoAgentName1.equalsIgnoreCase(list.get(i))) {
                 flag = true;
+                SelectedRepoAgentNameId = (String) idlist.get(i);
             }
         }
         if (!Charges.isEmpty() && !Comment.isEmpty()) {
@@ -422,7 +426,6 @@ public class ReleasedStatus extends AppCompatActivity implements View.OnClickLis
     @RequiresApi(api = Build.VERSION_CODES.KITKAT)
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
-        attachment.setVisibility(View.GONE);
         findViewById(R.id.hide).setVisibility(View.GONE);
         gvGallery.setVisibility(View.VISIBLE);
         try {
@@ -432,8 +435,10 @@ public class ReleasedStatus extends AppCompatActivity implements View.OnClickLis
                 if (data.getData() != null) {
                     Uri mImageUri = data.getData();
 
-                    // Resolve the document id to a file path through the MediaStore
-                    String id = DocumentsContract.getDocumentId(mImageUri).split(":")[1];
+                    // Resolve the document id, or the _ID that ends a plain MediaStore link as
+                    // gallery apps return, to a file path through the MediaStore
+                    String id = MediaStore.AUTHORITY.equals(mImageUri.getAuthority()) ? mImageUri.getLastPathSegment()
+                            : DocumentsContract.getDocumentId(mImageUri).split(":")[1];
 
                     String[] column = {MediaStore.Images.Media.DATA};
                     String sel = MediaStore.Images.Media._ID + "=?";
@@ -449,9 +454,10 @@ public class ReleasedStatus extends AppCompatActivity implements View.OnClickLis
                     if (cursor.moveToFirst()) {
                         String imgDecodableString = cursor.getString(columnIndex);
                         imagesArray.add("file://" + imgDecodableString);
-                        // Switches UpdateReleasedStatus to the multipart request; the flag is set
-                        // only when a path was found.
+                        // Switches UpdateReleasedStatus to the multipart request; the flag is set,
+                        // and the attach button hidden, only when a path was found.
                         Prefs.putKey(context, "ReleaseAttach", "images");
+                        attachment.setVisibility(View.GONE);
 
                     }
                     cursor.close();
@@ -465,8 +471,10 @@ public class ReleasedStatus extends AppCompatActivity implements View.OnClickLis
                             ClipData.Item item = mClipData.getItemAt(i);
                             Uri uri = item.getUri();
                             mArrayUri.add(uri);
-                            // Resolve the document id to a file path through the MediaStore
-                            String id = DocumentsContract.getDocumentId(uri).split(":")[1];
+                            // Resolve the document id, or the _ID that ends a plain MediaStore link,
+                            // to a file path through the MediaStore
+                            String id = MediaStore.AUTHORITY.equals(uri.getAuthority()) ? uri.getLastPathSegment()
+                                    : DocumentsContract.getDocumentId(uri).split(":")[1];
 
                             String[] column = {MediaStore.Images.Media.DATA};
                             String sel = MediaStore.Images.Media._ID + "=?";
@@ -475,7 +483,7 @@ public class ReleasedStatus extends AppCompatActivity implements View.OnClickLis
                                             column, sel, new String[]{id}, null);
                             cursor.moveToFirst();
                             int columnIndex = cursor.getColumnIndex(filePathColumn[0]);
-                            imageEncoded = cursor.getString(columnIndex);
+                            if (cursor.getCount() > 0) imageEncoded = cursor.getString(columnIndex);
                             // The adapter is rebuilt each pass over the growing mArrayUri, so
                             // after the loop the gallery shows every picked item.
                             galleryAdapter = new GalleryAdapter(getApplicationContext(), mArrayUri);
@@ -487,6 +495,7 @@ public class ReleasedStatus extends AppCompatActivity implements View.OnClickLis
                             }
                             cursor.close();
                             Prefs.putKey(context, "ReleaseAttach", "images");
+                            attachment.setVisibility(View.GONE);
                         }
 
                         Log.v("LOG_TAG", "Selected Images" + mArrayUri.size());
@@ -521,9 +530,10 @@ public class ReleasedStatus extends AppCompatActivity implements View.OnClickLis
         RequestBody paymnetresponsedate = RequestBody.create(MediaType.parse("text/plain"), "");
         RequestBody agencyId = RequestBody.create(MediaType.parse("text/plain"), agen);
         RequestBody repoCharges = RequestBody.create(MediaType.parse("text/plain"), Charges);
+        RequestBody releasedByName = RequestBody.create(MediaType.parse("text/plain"), ReleasedBy);
         // Only one request goes out per submit. Both branches test the local imgAtt read above,
-        // not the pref that the first branch resets, and only "images" and "notImages" are ever
-        // stored under that key here.
+        // not the pref that a successful image send resets, and only "images" and "notImages" are
+        // ever stored under that key here.
         if (imgAtt.equals("images")) {
             MultipartBody.Part[] image = new MultipartBody.Part[imagesArray.size()];
             for (int index = 0; index < imagesArray.size(); index++) {
@@ -535,13 +545,10 @@ public class ReleasedStatus extends AppCompatActivity implements View.OnClickLis
                 // them as one repeated field.
                 image[index] = MultipartBody.Part.createFormData("Attachments", Attachment.getName(), fbody);
             }
-            // Reset before the call, so the next submit uses the no-image request unless new
-            // images are picked.
-            Prefs.putKey(context, "ReleaseAttach", "notImages");
             dialog.show();
             // Argument order must follow the ApiInterface method signature; this variant has no
             // caseReceivedOn.
-            apiInterface.UpdateClientDataDetailStatus(clientDataDetailId, clientDetailStatusId, repoAgentId, repoComments, NextActionID, aFEDate, eMIDueDate, paymnetresponsedate, repoCharges, agencyId, image).enqueue(new Callback<Reply>() {
+            apiInterface.UpdateClientDataDetailStatus(clientDataDetailId, clientDetailStatusId, repoAgentId, repoComments, NextActionID, aFEDate, eMIDueDate, paymnetresponsedate, repoCharges, agencyId, releasedByName, image).enqueue(new Callback<Reply>() {
                 @Override
                 public void onResponse(Call<Reply> call, Response<Reply> response) {
                     dialog.dismiss();
@@ -556,6 +563,8 @@ public class ReleasedStatus extends AppCompatActivity implements View.OnClickLis
                         replycode = Integer.toString(response.code());
                     }
                     if (replycode.equalsIgnoreCase("200")) {
+                        // Reset once sent, so a retry after a failure still sends the images.
+                        Prefs.putKey(context, "ReleaseAttach", "notImages");
                         Toast.makeText(ReleasedStatus.this, "saved Successfully", Toast.LENGTH_SHORT).show();
                         Intent intent = new Intent(ReleasedStatus.this, SearchDetail.class);
                         // CLEAR_TOP returns to an existing SearchDetail in the back stack instead
@@ -589,7 +598,7 @@ public class ReleasedStatus extends AppCompatActivity implements View.OnClickLis
             Prefs.putKey(context, "ReleaseAttach", "notImages");
             // Unlike the image request, this one includes caseReceivedOn, placed after
             // repoAgentId.
-            apiInterface.UpdateClientDataDetailStatusWithoutImage(clientDataDetailId, clientDetailStatusId, repoAgentId, caseReceivedOn, repoComments, NextActionID, aFEDate, eMIDueDate, paymnetresponsedate, repoCharges, agencyId).enqueue(new Callback<Reply>() {
+            apiInterface.UpdateClientDataDetailStatusWithoutImage(clientDataDetailId, clientDetailStatusId, repoAgentId, caseReceivedOn, repoComments, NextActionID, aFEDate, eMIDueDate, paymnetresponsedate, repoCharges, agencyId, releasedByName).enqueue(new Callback<Reply>() {
                 @Override
                 public void onResponse(Call<Reply> call, Response<Reply> response) {
                     dialog.dismiss();

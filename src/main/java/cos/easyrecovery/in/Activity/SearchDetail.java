@@ -1,5 +1,6 @@
 package cos.easyrecovery.in.Activity;
 
+import android.Manifest;
 import android.app.Dialog;
 import android.app.ProgressDialog;
 import android.content.ClipData;
@@ -16,6 +17,8 @@ import android.os.Bundle;
 import android.provider.DocumentsContract;
 import android.provider.MediaStore;
 import android.support.annotation.RequiresApi;
+import android.support.v4.app.ActivityCompat;
+import android.support.v4.content.ContextCompat;
 import android.support.v7.app.AlertDialog;
 import android.support.v7.app.AppCompatActivity;
 import android.support.v7.widget.LinearLayoutManager;
@@ -470,12 +473,17 @@ public class SearchDetail extends AppCompatActivity implements View.OnClickListe
      * Builds "tel:+" followed by the trimmed text of the tapped view, so "919876543210" becomes
      * "tel:+919876543210". A number that already starts with "+" ends up with two. ACTION_CALL
      * places the call directly, and on API 23 and above it needs the CALL_PHONE permission granted
-     * at run time. Both branches build the same intent.
+     * at run time; without it the permission is asked for and the call waits for the next tap.
+     * Both branches build the same intent.
      */
     public void makeCallToConfirmer(TextView  view) {
 
         if (Build.VERSION.SDK_INT > 22) {
 
+            if (ContextCompat.checkSelfPermission(this, Manifest.permission.CALL_PHONE) != PackageManager.PERMISSION_GRANTED) {
+                ActivityCompat.requestPermissions(this, new String[]{Manifest.permission.CALL_PHONE}, 100);
+                return;
+            }
             Intent intent = new Intent(Intent.ACTION_CALL);
             intent.setData(Uri.parse("tel:" + "+"+view.getText().toString().trim()));
             startActivity(intent);
@@ -598,7 +606,7 @@ public class SearchDetail extends AppCompatActivity implements View.OnClickListe
                 @Override
                 public void onFailure(Call<Reply> call, Throwable t) {
                     dialog.dismiss();
-
+                    Toast.makeText(context, "Please try again", Toast.LENGTH_SHORT).show();
                 }
             });
         } catch (Exception ex) {
@@ -807,6 +815,8 @@ public class SearchDetail extends AppCompatActivity implements View.OnClickListe
                          // from the server.
                          finish();
                          Intent intent = new Intent(SearchDetail.this, SearchDetail.class);
+                         // Offline, the new instance reads the record id from this extra.
+                         intent.putExtra("clientDataDetailId", clientId);
                          intent.setFlags(Intent.FLAG_ACTIVITY_PREVIOUS_IS_TOP);
                          startActivity(intent);
                          Toast.makeText(context, "Successfully updated", Toast.LENGTH_SHORT).show();
@@ -825,7 +835,8 @@ public class SearchDetail extends AppCompatActivity implements View.OnClickListe
 
                 @Override
                 public void onFailure(Call<Reply> call, Throwable t) {
-
+                    dialog.dismiss();
+                    Toast.makeText(context, "Please try again", Toast.LENGTH_SHORT).show();
                 }
             });
         }
@@ -1085,6 +1096,7 @@ public class SearchDetail extends AppCompatActivity implements View.OnClickListe
             @Override
             public void onFailure(Call<GetClientDataDetailPojo> call, Throwable t) {
                 dialog.dismiss();
+                Toast.makeText(context, "Please try again later", Toast.LENGTH_SHORT).show();
 
             }
         });
@@ -1102,6 +1114,8 @@ public class SearchDetail extends AppCompatActivity implements View.OnClickListe
             // Only a successful result for the picker request code, with data, is handled.
             // Anything else shows the "not picked" toast.
             if (requestCode == PICK_IMAGE_MULTIPLE && resultCode == RESULT_OK && null != data) {
+                // A new pick replaces the paths of an earlier one, as the strip does.
+                imagesArray.clear();
                 String[] filePathColumn = {MediaStore.Images.Media.DATA};
 
                 if (data.getData() != null) {
@@ -1109,10 +1123,11 @@ public class SearchDetail extends AppCompatActivity implements View.OnClickListe
 
                     // DocumentsContract.getDocumentId only accepts a document URI, and the part
                     // after ":" is used as the MediaStore _ID. For example "image:42" gives "42".
-                    // A URI that is not a document URI throws here, and the catch at the end shows
-                    // the message as a toast.
-                    String wholeID = DocumentsContract.getDocumentId(mImageUri);
-                    String id = wholeID.split(":")[1];
+                    // A plain MediaStore link, as gallery apps return, ends in the _ID itself. Any
+                    // other URI that is not a document URI throws here, and the catch at the end
+                    // shows the message as a toast.
+                    String id = MediaStore.AUTHORITY.equals(mImageUri.getAuthority()) ? mImageUri.getLastPathSegment()
+                            : DocumentsContract.getDocumentId(mImageUri).split(":")[1];
 
                     String[] column = {MediaStore.Images.Media.DATA};
                     String sel = MediaStore.Images.Media._ID + "=?";
@@ -1148,8 +1163,8 @@ public class SearchDetail extends AppCompatActivity implements View.OnClickListe
                             Uri uri = item.getUri();
                             arrayList.add(uri);
 
-                            String wholeID = DocumentsContract.getDocumentId(uri);
-                            String id = wholeID.split(":")[1];
+                            String id = MediaStore.AUTHORITY.equals(uri.getAuthority()) ? uri.getLastPathSegment()
+                                    : DocumentsContract.getDocumentId(uri).split(":")[1];
 
                             String[] column = {MediaStore.Images.Media.DATA};
                             String sel = MediaStore.Images.Media._ID + "=?";
@@ -1162,7 +1177,7 @@ public class SearchDetail extends AppCompatActivity implements View.OnClickListe
                             cursor.moveToFirst();
 
                             int columnIndex = cursor.getColumnIndex(filePathColumn[0]);
-                            imageEncoded = cursor.getString(columnIndex);
+                            if (cursor.getCount() > 0) imageEncoded = cursor.getString(columnIndex);
                             GalleryAdapter mGalleryAdapter = new GalleryAdapter(getApplicationContext(), arrayList);
                             attachment.setAdapter(mGalleryAdapter);
                             String filePath = "";
@@ -1172,9 +1187,6 @@ public class SearchDetail extends AppCompatActivity implements View.OnClickListe
                             }
                             cursor.close();
                         }
-                        // imagesArray is never cleared in this class, so every upload sends all
-                        // paths collected by this screen instance, including those from earlier
-                        // picks.
                         UpdateAttachment();
                         Log.v("LOG_TAG", "Selected Images" + arrayList.size());
                     }

@@ -595,6 +595,7 @@ public class SearchResult extends AppCompatActivity implements View.OnClickListe
                 Toast.makeText(context, "Please try again later",
                         Toast.LENGTH_SHORT).show();
                 search_second.setEnabled(true);
+                search_three.setEnabled(true);
             }
         });
     }

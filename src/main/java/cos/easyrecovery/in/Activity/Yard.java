@@ -221,6 +221,7 @@ public class Yard extends AppCompatActivity implements View.OnClickListener {
                 @Override
                 public void onFailure(Call<JsonArray> call, Throwable t) {
                     dialog.dismiss();
+                    Toast.makeText(context, "No Data Found Please try again later", Toast.LENGTH_SHORT).show();
                 }
             });
         } catch (Exception e) {
@@ -260,13 +261,15 @@ public class Yard extends AppCompatActivity implements View.OnClickListener {
         for (int i = 0; i < list.size(); i++) {
             if (spinnerText.equals(list.get(i))) {
                 exist = true;
+                selectedId = idlist.get(i).toString();
             }
         }
         // Checks run in order: all three fields, then non-empty agent text, then a known agent
-        // name. Only the first failure is shown.
+        // name; role "6" has no agent field and skips both agent checks. Only the first failure is
+        // shown.
         if (!YardName.isEmpty() && !Charges.isEmpty() && !Comments.isEmpty()) {
-            if (!spinnerText.equalsIgnoreCase("")) {
-                if (exist == true) {
+            if (RoleId.equalsIgnoreCase("6") || !spinnerText.equalsIgnoreCase("")) {
+                if (RoleId.equalsIgnoreCase("6") || exist == true) {
                     String Bill, Repo;
                     // Checkbox state is sent as "1" for checked and "0" for unchecked.
                     if (billsent.isChecked() == true)
@@ -278,8 +281,8 @@ public class Yard extends AppCompatActivity implements View.OnClickListener {
                     else
                         Repo = "0";
 
-                    // selectedId comes from the last suggestion clicked, or from Prefs for role
-                    // "6", never from the typed text itself.
+                    // selectedId comes from the agent name typed or picked, or from Prefs for role
+                    // "6".
                     UpdateYard(YardName, Charges, Comments, Bill, Repo, selectedId);
                 } else
                     Toast.makeText(context, "No such Repo Agent exists.", Toast.LENGTH_SHORT).show();
@@ -294,8 +297,8 @@ public class Yard extends AppCompatActivity implements View.OnClickListener {
 
             String agencyid = Prefs.getKey(context, "agencyid");
             // The flag takes three values. "false" is set when the screen opens, "true" once
-            // images are picked, and "" after a send without images. Only "true" and "false" reach
-            // a request below, so any other value makes a tap send nothing.
+            // images are picked, and "" after a send without images succeeds. Only "true" and
+            // "false" reach a request below, so any other value makes a tap send nothing.
             final String YardAttach = Prefs.getKey(context, "YardAttach");
             RequestBody CarID = RequestBody.create(MediaType.parse("text/plain"), Prefs.getKey(context, "ClientDataDetailId"));
             RequestBody NumberPlateSrcID = RequestBody.create(MediaType.parse("text/plain"), String.valueOf(2));
@@ -324,9 +327,6 @@ public class Yard extends AppCompatActivity implements View.OnClickListener {
                     MultipartBody.Part vFile = MultipartBody.Part.createFormData("Attachments", file.getName(), surveyBody);
                     multipartTypedOutput[index] = vFile;
                 }
-                // Reset before sending, so the next tap goes down the branch without images. The
-                // picked paths stay in imagesArray.
-                Prefs.putKey(context, "YardAttach", "false");
                 dialog.show();
                 apiInterface.UpdateClientDataDetailStatus(
                         CarID,
@@ -339,6 +339,7 @@ public class Yard extends AppCompatActivity implements View.OnClickListener {
                         LoanPaperRecovered,
                         TotalCharges,
                         createdBy,
+                        null,
                         multipartTypedOutput).enqueue(new Callback<Reply>() {
                     @Override
                     public void onResponse(Call<Reply> call, Response<Reply> response) {
@@ -362,6 +363,8 @@ public class Yard extends AppCompatActivity implements View.OnClickListener {
                         // activities above it. finish() also removes this screen.
                         if (replycode.equalsIgnoreCase("200")) {
 
+                            // Reset once sent, so a retry after a failure still sends the images.
+                            Prefs.putKey(context, "YardAttach", "false");
                             Intent intent = new Intent(Yard.this, SearchDetail.class);
                             intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
                             startActivity(intent);
@@ -391,10 +394,6 @@ public class Yard extends AppCompatActivity implements View.OnClickListener {
                     }
                 });
             } else if (YardAttach.equalsIgnoreCase("false")) {
-                // Clearing the flag means a further tap matches neither branch until images are
-                // picked again or the screen is recreated.
-                Prefs.putKey(context, "YardAttach", "");
-
                 dialog.show();
                 try {
 
@@ -409,7 +408,8 @@ public class Yard extends AppCompatActivity implements View.OnClickListener {
                             BillSubmit,
                             LoanPaperRecovered,
                             TotalCharges,
-                            createdBy
+                            createdBy,
+                            null
                     ).enqueue(new Callback<Reply>() {
                         @Override
                         public void onResponse(Call<Reply> call, Response<Reply> response) {
@@ -429,6 +429,9 @@ public class Yard extends AppCompatActivity implements View.OnClickListener {
 
                             if (replycode.equalsIgnoreCase("200")) {
 
+                                // Clearing the flag once sent means a further tap matches neither
+                                // branch until images are picked again or the screen is recreated.
+                                Prefs.putKey(context, "YardAttach", "");
                                 Intent intent = new Intent(Yard.this, SearchDetail.class);
                                 intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
                                 startActivity(intent);
@@ -479,16 +482,18 @@ public class Yard extends AppCompatActivity implements View.OnClickListener {
             // When an Image is picked
             if (requestCode == PICK_IMAGE_MULTIPLE && resultCode == RESULT_OK
                     && null != data) {
+                // A new pick replaces the paths of an earlier one, as the preview does.
+                imagesArray.clear();
                 // Get the Image from data
                 String[] filePathColumn = {MediaStore.Images.Media.DATA};
                 // Get the cursor
                 if (data.getData() != null) {
                     Uri imageUri = data.getData();
                     // Media document ids have the form "type:number". For example, "image:42"
-                    // yields the MediaStore _ID "42".
-                    String wholeID = DocumentsContract.getDocumentId(imageUri);
-                    // Split at colon, use second item in the array
-                    String id = wholeID.split(":")[1];
+                    // yields the MediaStore _ID "42". A plain MediaStore link, as gallery apps
+                    // return, ends in the _ID itself.
+                    String id = MediaStore.AUTHORITY.equals(imageUri.getAuthority()) ? imageUri.getLastPathSegment()
+                            : DocumentsContract.getDocumentId(imageUri).split(":")[1];
                     String[] column = {MediaStore.Images.Media.DATA};
                     // where id is equal to
                     String sel = MediaStore.Images.Media._ID + "=?";
@@ -504,8 +509,6 @@ public class Yard extends AppCompatActivity implements View.OnClickListener {
                     // though the flag is still set to "true".
                     if (cursor.moveToFirst()) {
                         String imageEncoded = cursor.getString(columnIndex);
-                        // imagesArray accumulates across picks, while the gallery shows only the
-                        // URIs from the latest pick.
                         imagesArray.add("file://"+imageEncoded);
                     }
                     Prefs.putKey(context, "YardAttach", "true");
@@ -519,9 +522,9 @@ public class Yard extends AppCompatActivity implements View.OnClickListener {
                             Uri imageUri = item.getUri();
                             // Get the cursor
                             imagesEncodeList.add(imageUri);
-                            String wholeID = DocumentsContract.getDocumentId(imageUri);
-                            // Split at colon, use second item in the array
-                            String id = wholeID.split(":")[1];
+                            // A media document id, or the _ID that ends a plain MediaStore link
+                            String id = MediaStore.AUTHORITY.equals(imageUri.getAuthority()) ? imageUri.getLastPathSegment()
+                                    : DocumentsContract.getDocumentId(imageUri).split(":")[1];
                             String[] column = {MediaStore.Images.Media.DATA};
                             // where id is equal to
                             String sel = MediaStore.Images.Media._ID + "=?";
@@ -530,7 +533,7 @@ public class Yard extends AppCompatActivity implements View.OnClickListener {
                                             column, sel, new String[]{id}, null);
                             cursor.moveToFirst();
                             int columnIndex = cursor.getColumnIndex(filePathColumn[0]);
-                            imageEncoded = cursor.getString(columnIndex);
+                            if (cursor.getCount() > 0) imageEncoded = cursor.getString(columnIndex);
                             // The adapter is rebuilt on each pass, so the final adapter holds
                             // every URI from this pick.
                             galleryAdapter = new GalleryAdapter(getApplicationContext(), imagesEncodeList);
