@@ -259,7 +259,7 @@ public class ReleasedStatus extends AppCompatActivity implements View.OnClickLis
 
     /**
      * Fills list and idlist in step from the server reply. The progress dialog is dismissed in
-     * both callbacks. A 401 logs the user out, and a network failure only dismisses the dialog.
+     * both callbacks. A 401 logs the user out, and a network failure says to try again.
      */
     private void getRepoList() {
         try {
@@ -300,6 +300,7 @@ public class ReleasedStatus extends AppCompatActivity implements View.OnClickLis
                 @Override
                 public void onFailure(Call<JsonArray> call, Throwable t) {
                     dialog.dismiss();
+                    Toast.makeText(context, "No Data Found Please try again later", Toast.LENGTH_SHORT).show();
                 }
             });
         } catch (Exception e) {
