@@ -7,6 +7,7 @@ import android.content.pm.ResolveInfo;
 import android.os.Bundle;
 import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
+import android.view.View;
 import android.widget.AutoCompleteTextView;
 import android.widget.ListView;
 import android.widget.Spinner;
@@ -56,8 +57,18 @@ public class AgencyScreensTest extends AppTest {
         Notifications screen = open(Notifications.class, nextStarted(main));
         RecyclerView list = screen.findViewById(R.id.notifications);
         waitForItems(list, 10);
+        // A page lost on the network is asked for again when the user scrolls back to the end.
+        System.setProperty(Api.BASE_URL_PROPERTY, "http://127.0.0.1:1/");
+        dragUp(list);
+        waitForToast("Please try again later");
+        System.setProperty(Api.BASE_URL_PROPERTY, api.baseUrl());
+        list.scrollToPosition(0);
+        shadowOf(Looper.getMainLooper()).idle();
         dragUp(list);
         waitForItems(list, 15);
+        // One drag asks for one page: the empty page past the end waits for the next drag.
+        settle();
+        assertNull(ShadowToast.getTextOfLatestToast());
         dragUp(list);
         waitForToast("no more data found");
 
@@ -139,10 +150,6 @@ public class AgencyScreensTest extends AppTest {
         });
         type(add, R.id.reg_no, "dl03cx4321");
         type(add, R.id.customer_name, "Anil Mehta");
-        type(add, R.id.bank_name, "ICICI Bank");
-        add.findViewById(R.id.addVehicle).performClick();
-        waitForToast("Please select a client");
-
         type(add, R.id.bank_name, "IC");
         waitFor(new Callable<Boolean>() {
             @Override
@@ -156,14 +163,32 @@ public class AgencyScreensTest extends AppTest {
         bank.setText(bank.getAdapter().getItem(0).toString());
         bank.getOnItemClickListener().onItemClick(suggestions, null, 0, 0);
         assertEquals("ICICI Bank", text(add, R.id.bank_name));
+        // The bank typed over the picked one is the one that the vehicle goes under.
+        type(add, R.id.bank_name, "HDFC Bank");
         add.findViewById(R.id.addVehicle).performClick();
         waitForToast("Vehicle added successfully");
         assertTrue(add.isFinishing());
         State.Vehicle added = api.state.vehicles.get(api.state.vehicles.size() - 1);
         assertEquals("DL03CX4321", added.registrationNumber);
-        assertEquals(2, added.clientId);
+        assertEquals(1, added.clientId);
         final MainActivity home = Robolectric.buildActivity(MainActivity.class).setup().get();
         waitText(home, R.id.pending_count, "13");
+    }
+
+    @Test
+    public void subscriptionLapsedWhileAddingShowsTheSubscriptionLayout() throws Exception {
+        api.setPaid(1, true);
+        MainActivity main = signIn("ravi.sharma@example.com", "ravi@123");
+        select(main, R.id.nav_add_vehicle);
+        AddVehicle add = open(AddVehicle.class, nextStarted(main));
+        AutoCompleteTextView bank = add.findViewById(R.id.bank_name);
+        waitFor(() -> bank.getAdapter().getCount() == 2);
+        api.setPaid(1, false);
+        type(add, R.id.reg_no, "dl03cx4321");
+        type(add, R.id.bank_name, "ICICI Bank");
+        add.findViewById(R.id.addVehicle).performClick();
+        waitFor(visible(add, R.id.include_subscription_expired));
+        assertEquals(View.GONE, add.findViewById(R.id.fragmentAddVehicle).getVisibility());
     }
 
     @Test

@@ -198,4 +198,10 @@ public abstract class AppTest {
         shadowOf(screen).receiveResult(nextStarted(screen), Activity.RESULT_OK, new Intent().setData(picked));
         return photo;
     }
+
+    /** Runs the main looper for half a second, so that the answers still on their way land. */
+    protected static void settle() throws Exception {
+        final long until = System.currentTimeMillis() + 500;
+        waitFor(() -> System.currentTimeMillis() > until);
+    }
 }

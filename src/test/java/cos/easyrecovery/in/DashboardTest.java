@@ -24,6 +24,7 @@ import cos.easyrecovery.in.Utils.Prefs;
 import cos.easyrecovery.mobileapi.State;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
@@ -85,19 +86,33 @@ public class DashboardTest extends AppTest {
             Class<? extends Activity> screen = i == 0 ? PendingData.class : FetchHomeDataResult.class;
             Activity list = open(screen, nextStarted(main));
             RecyclerView rows = list.findViewById(i == 0 ? R.id.pending_recycler : R.id.search_recycler);
-            for (int drags = 0; !endSaid(list); drags++) {
+            int drags = 0;
+            for (; !endSaid(list); drags++) {
                 assertTrue(drags < 20);
                 dragUp(rows);
             }
             assertEquals(sizes[i], rows.getAdapter().getItemCount());
-            // A drag may have asked for several pages; let the late answers land before the next card.
-            final long until = System.currentTimeMillis() + 500;
-            waitFor(new Callable<Boolean>() {
-                @Override
-                public Boolean call() {
-                    return System.currentTimeMillis() > until;
-                }
-            });
+            // One page per drag: Pending's second page, then the one past the end, and no other.
+            settle();
+            assertEquals(i == 0 ? 2 : 1, drags);
+            assertEquals(1, ShadowToast.shownToastCount());
+        }
+    }
+
+    @Test
+    public void aListLeftBeforeItsRowsCameKeepsThemOutOfTheNextOne() throws Exception {
+        api.setPaid(1, true);
+        MainActivity main = signIn("ravi.sharma@example.com", "ravi@123");
+        int[][] cases = {{R.id.holds, R.id.rel, R.id.search_recycler, 4}, {R.id.pend, R.id.pend, R.id.pending_recycler, 10}};
+        for (int[] c : cases) {
+            Class<? extends Activity> screen = c[2] == R.id.pending_recycler ? PendingData.class : FetchHomeDataResult.class;
+            main.findViewById(c[0]).performClick();
+            // Left before its first page comes; that page lands after the next list has opened.
+            Robolectric.buildActivity(screen, nextStarted(main)).create().get().onBackPressed();
+            main.findViewById(c[1]).performClick();
+            Activity next = open(screen, nextStarted(main));
+            settle();
+            assertEquals(c[3], ((RecyclerView) next.findViewById(c[2])).getAdapter().getItemCount());
         }
     }
 

@@ -1,8 +1,10 @@
 package cos.easyrecovery.in;
 
+import android.Manifest;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.os.Looper;
 import android.support.v4.content.ContextCompat;
 import android.support.v7.widget.RecyclerView;
@@ -25,6 +27,7 @@ import cos.easyrecovery.mobileapi.State;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
@@ -191,8 +194,15 @@ public class RepoAgentsAndStaffTest extends AppTest {
         api.state.repoAgent("601").locX = "18.5204";
         api.state.repoAgent("601").locY = "73.8567";
         MainActivity home = signInAndOpen(R.id.nav_repo_agents);
+        // The position comes while the location question is still open; the map marks it once allowed.
+        String[] location = {Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION};
+        shadowOf(RuntimeEnvironment.getApplication()).denyPermissions(location);
         cell(rows(home, 3), 0, R.id.location).performClick();
         final RepoLocation one = open(RepoLocation.class, nextStarted(home));
+        settle();
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(location);
+        one.onRequestPermissionsResult(shadowOf(one).getLastRequestedPermission().requestCode, location,
+                new int[]{PackageManager.PERMISSION_GRANTED, PackageManager.PERMISSION_GRANTED});
         waitFor(() -> mapText(one).contains("Location: lat/lng: (28.6519,77.1909)"));
         assertTrue(mapText(one).startsWith("Map at lat/lng: (28.6519,77.1909)"));
 

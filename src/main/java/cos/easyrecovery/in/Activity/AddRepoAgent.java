@@ -202,9 +202,9 @@ public class AddRepoAgent extends AppCompatActivity implements
                         else if (mStatus.equalsIgnoreCase("402")) {
                         }
                         else {
-                            // For any remaining status, the message is shown only when the body
-                            // reports failure.
-                            if (!response.body().getSuccess()) {
+                            // For any remaining status, the message is shown when there is no body
+                            // (the HTTP message) or when the body reports failure.
+                            if (response.body() == null || !response.body().getSuccess()) {
                                 Toast.makeText(AddRepoAgent.this, mMessage, Toast.LENGTH_SHORT).show();
                             }
                         }
@@ -243,7 +243,7 @@ public class AddRepoAgent extends AppCompatActivity implements
         mCity.setText("");
         mAddress.setText("");
         mPassword.setText("");
-        mContactPerson.setText("");
+        mConfirmPassword.setText("");
         Common.hideKeyboard(AddRepoAgent.this);
 
     }

@@ -45,8 +45,8 @@ public class AddVehicle extends AppCompatActivity implements View.OnClickListene
     AppCompatAutoCompleteTextView mBank;
 
     /**
-     * selectedId is set only when a suggestion is picked. Validate sends it in place of the typed
-     * bank text.
+     * selectedId is set when a suggestion is picked, and again by Validate to the id of the client
+     * named by the bank text. Validate sends it in place of the typed bank text.
      */
     String id = "", vehicleSelected = "", selected = "",selectedId="";
 
@@ -200,8 +200,9 @@ public class AddVehicle extends AppCompatActivity implements View.OnClickListene
                 @Override
                 public void onFailure(Call<JsonObject> call, Throwable t) {
                     // On failure both lists stay empty, so Validate then rejects every bank with
-                    // "No such bank exists."
+                    // "No such bank exists."; the toast says why.
                     dialog.dismiss();
+                    Toast.makeText(context, "No Data Found Please try again later", Toast.LENGTH_SHORT).show();
                 }
             });
         } catch (Exception e) {
@@ -246,6 +247,7 @@ public class AddVehicle extends AppCompatActivity implements View.OnClickListene
             if(bank.equals(list.get(i)))
             {
                 check=1;
+                selectedId=idlist.get(i);
             }
         }
 
@@ -302,7 +304,7 @@ public class AddVehicle extends AppCompatActivity implements View.OnClickListene
                             // runs on live views.
                             finish();
                             Clear();
-                        } else if (response.code() == 401 || response.body().getReplyCode().equalsIgnoreCase("401")) {
+                        } else if (response.code() == 401 || (response.body() != null && response.body().getReplyCode().equalsIgnoreCase("401"))) {
                             new Common().logout(getApplicationContext());
                         } else if (response.code() == 402 || response.body().getReplyCode().equalsIgnoreCase("402")) {
                             fragmentAddVehicle.setVisibility(View.GONE);

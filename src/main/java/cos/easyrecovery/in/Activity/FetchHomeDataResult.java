@@ -39,10 +39,10 @@ import retrofit2.Response;
  */
 public class FetchHomeDataResult extends AppCompatActivity implements View.OnClickListener {
     /**
-     * Static, so one list is shared by every instance of this activity and outlives it. The
-     * adapter is given this same object, and the responses append to it.
+     * Each instance has its own list, so a late response of a closed instance stays out of a new
+     * one. The adapter is given this same object, and the responses append to it.
      */
-    public static List<SearchPojo> list=new ArrayList<>();
+    public List<SearchPojo> list=new ArrayList<>();
     private RecyclerView recyclerView;
      private FetchHomeDataAdapter mAdapter;
      public ApiInterface apiInterface;
@@ -117,13 +117,15 @@ public class FetchHomeDataResult extends AppCompatActivity implements View.OnCli
 
                     ScrolledItems=mLayoutManager.findFirstVisibleItemPosition();
 
-                    // load the next page once the end of the list is reached
-                    if(isScrolling&&(CurrentItems+ScrolledItems==TotalItems)){
+                    // load the next page once the end of the list is reached, unless a page is
+                    // still loading (the progress bar shows until its response or failure)
+                    if(isScrolling&&(CurrentItems+ScrolledItems==TotalItems)&&processing.getVisibility()!=View.VISIBLE){
 
 
                         if(!checkNoMoreData) {
                             // The counter advances before the request is made, so page numbers go
-                            // 1, 2, 3 in the order of the scroll triggers.
+                            // 1, 2, 3 in the order of the scroll triggers. A failed page takes it
+                            // back, so the next drag asks for that page again.
                             counter++;
 
                             count = String.valueOf(counter);
@@ -167,8 +169,7 @@ public class FetchHomeDataResult extends AppCompatActivity implements View.OnCli
         processing = (ProgressBar) findViewById(R.id.processing);
         dialog=new ProgressDialog(this);
         dialog.setMessage("Fetching...");
-        // The static list and the end-of-data flag still hold the previous opening's state, so
-        // both are reset before the adapter is attached.
+        // The list and the end-of-data flag are reset before the adapter is attached.
         list.clear();
         checkNoMoreData=false;
         context=getApplicationContext();
@@ -190,7 +191,7 @@ public class FetchHomeDataResult extends AppCompatActivity implements View.OnCli
         label.setText(labelname);
         fragmentManager = getSupportFragmentManager();
         recyclerView = (RecyclerView) findViewById(R.id.search_recycler);
-        // The adapter holds the shared static list, so addAll followed by notifyDataSetChanged is
+        // The adapter holds this activity's list, so addAll followed by notifyDataSetChanged is
         // enough to show new rows.
         mAdapter = new FetchHomeDataAdapter(list,context);
         mLayoutManager = new LinearLayoutManager(context);
@@ -261,6 +262,7 @@ public class FetchHomeDataResult extends AppCompatActivity implements View.OnCli
 
                 }
                 else {
+                    counter--;
                     Toast.makeText(context, "Please try again later", Toast.LENGTH_SHORT).show();
                 }
 
@@ -270,6 +272,7 @@ public class FetchHomeDataResult extends AppCompatActivity implements View.OnCli
             public void onFailure(Call<ResponseSearch> call, Throwable t) {
 
                 processing.setVisibility(View.GONE);
+                counter--;
                 Toast.makeText(context, "Please try again later", Toast.LENGTH_SHORT).show();
 
 
@@ -329,6 +332,7 @@ public class FetchHomeDataResult extends AppCompatActivity implements View.OnCli
                 }
 
                 else {
+                    counter--;
                     Toast.makeText(context, "Please try again later", Toast.LENGTH_SHORT).show();
                 }
 
@@ -337,6 +341,7 @@ public class FetchHomeDataResult extends AppCompatActivity implements View.OnCli
             @Override
             public void onFailure(Call<ResponseSearch> call, Throwable t) {
                 processing.setVisibility(View.GONE);
+                counter--;
                 Toast.makeText(context ,"Please try again later", Toast.LENGTH_SHORT).show();
 
 
@@ -402,6 +407,7 @@ public class FetchHomeDataResult extends AppCompatActivity implements View.OnCli
                 }
 
                 else {
+                    counter--;
                     Toast.makeText(context , "Please try again later", Toast.LENGTH_SHORT).show();
                 }
 
@@ -411,6 +417,7 @@ public class FetchHomeDataResult extends AppCompatActivity implements View.OnCli
             @Override
             public void onFailure(Call<ResponseSearch> call, Throwable t) {
                 processing.setVisibility(View.GONE);
+                counter--;
                 Toast.makeText(context, "Please try again later", Toast.LENGTH_SHORT).show();
             }
         });
@@ -496,6 +503,7 @@ public class FetchHomeDataResult extends AppCompatActivity implements View.OnCli
                 else {
                     // Unknown codes show the server's reply message, or the HTTP message when
                     // there was no body.
+                    counter--;
                     Toast.makeText(context, replyMessage, Toast.LENGTH_SHORT).show();
                 }
 
@@ -506,6 +514,7 @@ public class FetchHomeDataResult extends AppCompatActivity implements View.OnCli
             public void onFailure(Call<PojoSearch> call, Throwable t) {
 
                 processing.setVisibility(View.GONE);
+                counter--;
                 Toast.makeText(context, "Please try again later", Toast.LENGTH_SHORT).show();
             }
         });

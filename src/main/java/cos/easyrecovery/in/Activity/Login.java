@@ -186,7 +186,7 @@ public class Login extends AppCompatActivity implements View.OnClickListener {
 
                         // When there is no body, the HTTP status code and message stand in for the
                         // reply code and text, so an HTTP 401 reaches the same logout branch as a
-                        // reply code of 401. The default "0" matches no branch.
+                        // reply code of 401. A code that no branch names shows its message.
                         String result = "";
                         String strstatuscode = "0";
                         if (response.body() != null) {
@@ -298,6 +298,11 @@ public class Login extends AppCompatActivity implements View.OnClickListener {
                         {
                             dialog.dismiss();
                             Toast.makeText(Login.this,"You are not a registered into the system, please contact Easy Recovery support",Toast.LENGTH_SHORT).show();
+                        }
+                        else
+                        {
+                            dialog.dismiss();
+                            Toast.makeText(Login.this,result,Toast.LENGTH_SHORT).show();
                         }
 
                     } catch (Exception e) {

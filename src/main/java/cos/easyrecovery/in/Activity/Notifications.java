@@ -40,8 +40,8 @@ public class Notifications extends AppCompatActivity implements View.OnClickList
     Context mContext;
     LinearLayoutManager mLayoutManager;
     /**
-     * The page number starts at 1. It is raised just before each further page is requested, and it
-     * is sent to the API as a string.
+     * The page number starts at 1. It is raised just before each further page is requested, and
+     * lowered again when that request fails. It is sent to the API as a string.
      */
     int counter = 1;
     public String count;
@@ -98,8 +98,9 @@ public class Notifications extends AppCompatActivity implements View.OnClickList
 
                     // The end of the list is reached when first visible position plus visible
                     // count equals the total. For example, 10 items with first visible 4 and 6 on
-                    // screen gives 4 + 6 = 10, so the next page is requested.
-                    if (isScrolling && (CurrentItems + ScrolledItems == TotalItems)) {
+                    // screen gives 4 + 6 = 10, so the next page is requested, unless a page is
+                    // still loading (the progress bar shows until its response or failure).
+                    if (isScrolling && (CurrentItems + ScrolledItems == TotalItems) && progress.getVisibility() != View.VISIBLE) {
                         if(!checkNoMoreData) {
                             counter += 1;
                             count = String.valueOf(counter);
@@ -154,7 +155,7 @@ public class Notifications extends AppCompatActivity implements View.OnClickList
                             }
                             adapter.notifyDataSetChanged();
                             // An empty page marks the end of the data.
-                            if (response.body().getResultObject().size() == 0) {
+                            if (response.body().getResultObject() == null || response.body().getResultObject().size() == 0) {
                                 checkNoMoreData = true;
                                 Toast.makeText(mContext, "no more data found", Toast.LENGTH_SHORT).show();
                             }
@@ -172,7 +173,7 @@ public class Notifications extends AppCompatActivity implements View.OnClickList
                             Toast.makeText(mContext, "Please try again later", Toast.LENGTH_SHORT).show();
                         }
                     } catch (Exception e) {
-
+                        Toast.makeText(mContext, "Please try again later", Toast.LENGTH_SHORT).show();
                     }
 
                 }
@@ -180,6 +181,8 @@ public class Notifications extends AppCompatActivity implements View.OnClickList
                 @Override
                 public void onFailure(Call<GetNotifications> call, Throwable t) {
                     progress.setVisibility(View.GONE);
+                    // The page did not come, so the next drag asks for it again.
+                    counter -= 1;
                     Toast.makeText(mContext, "Please try again later", Toast.LENGTH_SHORT).show();
 
                 }

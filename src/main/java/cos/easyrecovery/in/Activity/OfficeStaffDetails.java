@@ -120,7 +120,8 @@ try {
 
         @Override
         public void onFailure(Call<GetOfficeStaffDetail> call, Throwable e) {
-            Toast.makeText(OfficeStaffDetails.this, e.getMessage().toString(), Toast.LENGTH_SHORT).show();
+            // A toast needs a text, and an exception may have no message.
+            Toast.makeText(OfficeStaffDetails.this, e.getMessage() != null ? e.getMessage() : getString(R.string.try_again), Toast.LENGTH_SHORT).show();
         }
     });
 }catch (Exception e)

@@ -36,12 +36,12 @@ import retrofit2.Response;
  */
 public class PendingData extends AppCompatActivity implements View.OnClickListener {
     /**
-     * This list is static, so it outlives any single instance and is shared with the adapter. It
-     * must be cleared on each create.
+     * Each instance has its own list, shared with its adapter, so a late response of a closed
+     * instance stays out of a new one.
      */
-    public static List<GetPendingPojo> list;
+    public List<GetPendingPojo> list;
 
-    static {
+    {
         list = new ArrayList<>();
     }
 
@@ -91,8 +91,9 @@ public class PendingData extends AppCompatActivity implements View.OnClickListen
                     ScrolledItems = mLayoutManager.findFirstVisibleItemPosition();
 
                     // Same end-of-list rule as in Notifications: visible count plus first visible
-                    // position equals the item count.
-                    if (isScrolling && (CurrentItems + ScrolledItems == TotalItems)) {
+                    // position equals the item count. No page is asked for while one is still
+                    // loading (the progress bar shows until its response or failure).
+                    if (isScrolling && (CurrentItems + ScrolledItems == TotalItems) && processing.getVisibility() != View.VISIBLE) {
                         if(!checkNoMoreData) {
                             counter += 1;
                             count = String.valueOf(counter);
@@ -110,8 +111,7 @@ public class PendingData extends AppCompatActivity implements View.OnClickListen
         processing = (ProgressBar) findViewById(R.id.processing);
         dialog = new ProgressDialog(this);
         dialog.setMessage("Fetching...");
-        // Clearing here keeps rows from an earlier instance out of the new screen. Resetting
-        // checkNoMoreData lets paging start again.
+        // The list starts empty. Resetting checkNoMoreData lets paging start again.
         list.clear();
         checkNoMoreData = false;
         context = getApplicationContext();
@@ -156,7 +156,7 @@ public class PendingData extends AppCompatActivity implements View.OnClickListen
                     if (reply_code.equalsIgnoreCase("200")) {
                         processing.setVisibility(View.GONE);
                         if (response.body() != null) {
-                            // Each page is appended to the shared static list.
+                            // Each page is appended to this activity's list.
                             list.addAll(response.body().getVehicles());
                             mPendingAdapter.notifyDataSetChanged();
                         }
@@ -173,6 +173,8 @@ public class PendingData extends AppCompatActivity implements View.OnClickListen
                             Toast.makeText(PendingData.this.context, "No More Data Found", Toast.LENGTH_SHORT).show();
                             checkNoMoreData=true;
                         } else {
+                            // The page did not come, so the next drag asks for it again.
+                            counter -= 1;
                             Toast.makeText(PendingData.this.context, reply_msg, Toast.LENGTH_SHORT).show();
                         }
                     }
@@ -181,6 +183,9 @@ public class PendingData extends AppCompatActivity implements View.OnClickListen
                 @Override
                 public void onFailure(Call<GetPendingData> call, Throwable t) {
                     processing.setVisibility(View.GONE);
+                    // As on a response, the next page needs a new drag, and it is the failed one.
+                    isScrolling = false;
+                    counter -= 1;
                     Toast.makeText(PendingData.this.context, "Please try again later", Toast.LENGTH_SHORT).show();
                 }
             });

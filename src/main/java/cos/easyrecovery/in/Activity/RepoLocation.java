@@ -96,9 +96,11 @@ public class RepoLocation extends AppCompatActivity implements OnMapReadyCallbac
                                     latitude = Double.parseDouble( Response.body().getResultObject().getLocX());
                                     longitude = Double.parseDouble( Response.body().getResultObject().getLocY());
 
-                                    // moveCamera uses mMap, which onMapReady sets. Any exception
-                                    // in this try shows the same retry toast.
-                                    moveCamera(new LatLng(latitude, longitude), DEFAULT_ZOOM);
+                                    // moveCamera uses mMap, which onMapReady sets; until then the
+                                    // position waits in latitude and longitude, and onMapReady
+                                    // marks it. Any exception in this try shows the same retry toast.
+                                    if (mMap != null)
+                                        moveCamera(new LatLng(latitude, longitude), DEFAULT_ZOOM);
                                 }
                             }
                         } else if (statusCode.equalsIgnoreCase("401")) {
@@ -127,6 +129,9 @@ public class RepoLocation extends AppCompatActivity implements OnMapReadyCallbac
         // Only the first map handed over is kept.
         if (mMap == null) {
             mMap = map;
+            // A position fetched before the map was ready is marked now.
+            if (latitude != 0 || longitude != 0)
+                moveCamera(new LatLng(latitude, longitude), DEFAULT_ZOOM);
             if (mLocationPermissionsGranted) {
                 // setMyLocationEnabled needs a location permission, so it is only reached once one
                 // is granted.
