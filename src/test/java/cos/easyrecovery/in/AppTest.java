@@ -182,6 +182,15 @@ public abstract class AppTest {
      * document whose MediaStore row names a file that holds those bytes. Returns that file.
      */
     protected static File pickPhoto(Activity screen, int button, String name, byte[] bytes) throws Exception {
+        return pick(screen, button, name, bytes, true);
+    }
+
+    /** As pickPhoto, but as a gallery app answers: with the plain MediaStore link of that photo's row. */
+    protected static void pickPhotoLink(Activity screen, int button, String name, byte[] bytes) throws Exception {
+        pick(screen, button, name, bytes, false);
+    }
+
+    private static File pick(Activity screen, int button, String name, byte[] bytes, boolean asDocument) throws Exception {
         ContentValues row = new ContentValues();
         row.put(MediaStore.Images.Media.DISPLAY_NAME, name);
         row.put(MediaStore.Images.Media.MIME_TYPE, "image/jpeg");
@@ -194,23 +203,14 @@ public abstract class AppTest {
         photo.getParentFile().mkdirs();
         Files.write(photo.toPath(), bytes);
         screen.findViewById(button).performClick();
-        Uri picked = DocumentsContract.buildDocumentUri("com.android.providers.media.documents", "image:" + ContentUris.parseId(image));
+        Uri picked = asDocument ? DocumentsContract.buildDocumentUri("com.android.providers.media.documents", "image:" + ContentUris.parseId(image)) : image;
         shadowOf(screen).receiveResult(nextStarted(screen), Activity.RESULT_OK, new Intent().setData(picked));
         return photo;
     }
 
-    /** As pickPhoto, but as a gallery app answers: with the plain MediaStore link of that photo's row. */
-    protected static void pickPhotoLink(Activity screen, int button, String name, byte[] bytes) throws Exception {
-        ContentValues row = new ContentValues();
-        row.put(MediaStore.Images.Media.DISPLAY_NAME, name);
-        Uri image = screen.getContentResolver().insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, row);
-        try (Cursor cursor = screen.getContentResolver().query(image, new String[]{MediaStore.Images.Media.DATA}, null, null, null)) {
-            cursor.moveToFirst();
-            File photo = new File(cursor.getString(0));
-            photo.getParentFile().mkdirs();
-            Files.write(photo.toPath(), bytes);
-        }
-        screen.findViewById(button).performClick();
-        shadowOf(screen).receiveResult(nextStarted(screen), Activity.RESULT_OK, new Intent().setData(image));
+    /** Runs the main looper for half a second, so that the answers still on their way land. */
+    protected static void settle() throws Exception {
+        final long until = System.currentTimeMillis() + 500;
+        waitFor(() -> System.currentTimeMillis() > until);
     }
 }
