@@ -101,7 +101,7 @@ public class StatusChangeTest extends AppTest {
         type(hold, R.id.charges, "700");
         type(hold, R.id.comments, "Police station");
         pickAgent(hold, R.id.repoAgentsEdits, "Suresh Kumar");
-        pickPhoto(hold, R.id.attachment, "car.jpg", PHOTO);
+        pickPhotoLink(hold, R.id.attachment, "car.jpg", PHOTO);
         save(hold);
         State.Vehicle v = vehicle("1003");
         assertEquals(3, v.statusId);

@@ -111,6 +111,13 @@ public class VehicleSearchTest extends AppTest {
         assertEquals(SearchDetail.class.getName(), nextStarted(result).getComponent().getClassName());
         assertEquals("1001", pref("clientid"));
 
+        // The first box's keyboard search works without a tap on it first.
+        EditText one = result.findViewById(R.id.search_one);
+        one.setText("hr26ab101");
+        one.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        waitForItems(list, 10);
+        assertEquals(10, list.getAdapter().getItemCount());
+
         ShadowToast.reset();
         SearchResult none = searchFromHome(main, R.id.search_second, "ZZ99");
         waitForToast("No More Data Found");

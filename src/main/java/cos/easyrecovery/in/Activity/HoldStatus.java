@@ -114,6 +114,7 @@ public class HoldStatus extends AppCompatActivity implements View.OnClickListene
             @Override
             public void onFailure(Call<JsonArray> call, Throwable t) {
                 dialog.dismiss();
+                Toast.makeText(context, "No Data Found Please try again later", Toast.LENGTH_SHORT).show();
             }
         });
     }
@@ -219,6 +220,8 @@ public class HoldStatus extends AppCompatActivity implements View.OnClickListene
         try {
             if (requestCode == PICK_IMAGE_MULTIPLE && resultCode == RESULT_OK && null != data) {
                 ArrayList<Uri> picked = new ArrayList<>();
+                // A new pick replaces the paths of an earlier one, as the preview does.
+                imagesArray.clear();
                 if (data.getData() != null) {
                     picked.add(data.getData());
                 } else if (data.getClipData() != null) {
@@ -227,9 +230,11 @@ public class HoldStatus extends AppCompatActivity implements View.OnClickListene
                         picked.add(mClipData.getItemAt(i).getUri());
                     }
                 }
-                // Media document ids have the form "image:42", where 42 is the MediaStore _ID.
+                // Media document ids have the form "image:42", where 42 is the MediaStore _ID; a plain
+                // MediaStore link, as gallery apps return, ends in the _ID itself.
                 for (Uri uri : picked) {
-                    String imageId = DocumentsContract.getDocumentId(uri).split(":")[1];
+                    String imageId = MediaStore.AUTHORITY.equals(uri.getAuthority()) ? uri.getLastPathSegment()
+                            : DocumentsContract.getDocumentId(uri).split(":")[1];
                     String[] column = {MediaStore.Images.Media.DATA};
                     Cursor cursor = context.getContentResolver().query(MediaStore.Images.Media.EXTERNAL_CONTENT_URI,
                             column, MediaStore.Images.Media._ID + "=?", new String[]{imageId}, null);

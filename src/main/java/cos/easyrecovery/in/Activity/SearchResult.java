@@ -199,6 +199,10 @@ public class SearchResult extends AppCompatActivity implements View.OnClickListe
         search_one.setOnClickListener(this);
         search_second.setOnClickListener(this);
         search_three.setOnClickListener(this);
+        // A first tap on an unfocused box only focuses it and does not reach onClick, so the
+        // boxes' search actions are attached here already.
+        onClick(search_one);
+        onClick(search_second);
         ImageView back = findViewById(R.id.search_back);
         back.setOnClickListener(this);
         Bundle extras = getIntent().getExtras();
@@ -742,9 +746,8 @@ public class SearchResult extends AppCompatActivity implements View.OnClickListe
     @Override
     public void onClick(View v) {
 
-        // Each editor-action listener is installed only when its box is tapped, and each tap
-        // replaces it. Until a box has been tapped once, the keyboard's search action on it does
-        // nothing here.
+        // Each editor-action listener is installed when the screen is set up, and each tap on its
+        // box replaces it.
         switch (v.getId()) {
             case R.id.search_one:
                 search_one.setOnEditorActionListener(new TextView.OnEditorActionListener() {
