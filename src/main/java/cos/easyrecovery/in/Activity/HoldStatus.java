@@ -8,7 +8,6 @@ import android.database.Cursor;
 import android.net.Uri;
 import android.os.Build;
 import android.os.Bundle;
-import android.provider.DocumentsContract;
 import android.provider.MediaStore;
 import android.support.annotation.RequiresApi;
 import android.support.v7.app.AppCompatActivity;
@@ -233,8 +232,7 @@ public class HoldStatus extends AppCompatActivity implements View.OnClickListene
                 // Media document ids have the form "image:42", where 42 is the MediaStore _ID; a plain
                 // MediaStore link, as gallery apps return, ends in the _ID itself.
                 for (Uri uri : picked) {
-                    String imageId = MediaStore.AUTHORITY.equals(uri.getAuthority()) ? uri.getLastPathSegment()
-                            : DocumentsContract.getDocumentId(uri).split(":")[1];
+                    String imageId = Common.mediaStoreId(uri);
                     String[] column = {MediaStore.Images.Media.DATA};
                     Cursor cursor = context.getContentResolver().query(MediaStore.Images.Media.EXTERNAL_CONTENT_URI,
                             column, MediaStore.Images.Media._ID + "=?", new String[]{imageId}, null);

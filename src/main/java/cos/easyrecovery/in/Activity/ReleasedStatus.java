@@ -8,7 +8,6 @@ import android.database.Cursor;
 import android.net.Uri;
 import android.os.Build;
 import android.os.Bundle;
-import android.provider.DocumentsContract;
 import android.provider.MediaStore;
 import android.support.annotation.RequiresApi;
 import android.support.v7.app.AppCompatActivity;
@@ -438,8 +437,7 @@ public class ReleasedStatus extends AppCompatActivity implements View.OnClickLis
 
                     // Resolve the document id, or the _ID that ends a plain MediaStore link as
                     // gallery apps return, to a file path through the MediaStore
-                    String id = MediaStore.AUTHORITY.equals(mImageUri.getAuthority()) ? mImageUri.getLastPathSegment()
-                            : DocumentsContract.getDocumentId(mImageUri).split(":")[1];
+                    String id = Common.mediaStoreId(mImageUri);
 
                     String[] column = {MediaStore.Images.Media.DATA};
                     String sel = MediaStore.Images.Media._ID + "=?";
@@ -474,8 +472,7 @@ public class ReleasedStatus extends AppCompatActivity implements View.OnClickLis
                             mArrayUri.add(uri);
                             // Resolve the document id, or the _ID that ends a plain MediaStore link,
                             // to a file path through the MediaStore
-                            String id = MediaStore.AUTHORITY.equals(uri.getAuthority()) ? uri.getLastPathSegment()
-                                    : DocumentsContract.getDocumentId(uri).split(":")[1];
+                            String id = Common.mediaStoreId(uri);
 
                             String[] column = {MediaStore.Images.Media.DATA};
                             String sel = MediaStore.Images.Media._ID + "=?";

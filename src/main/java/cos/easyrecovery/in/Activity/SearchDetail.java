@@ -14,7 +14,6 @@ import android.graphics.drawable.ColorDrawable;
 import android.net.Uri;
 import android.os.Build;
 import android.os.Bundle;
-import android.provider.DocumentsContract;
 import android.provider.MediaStore;
 import android.support.annotation.RequiresApi;
 import android.support.v4.app.ActivityCompat;
@@ -1126,8 +1125,7 @@ public class SearchDetail extends AppCompatActivity implements View.OnClickListe
                     // A plain MediaStore link, as gallery apps return, ends in the _ID itself. Any
                     // other URI that is not a document URI throws here, and the catch at the end
                     // shows the message as a toast.
-                    String id = MediaStore.AUTHORITY.equals(mImageUri.getAuthority()) ? mImageUri.getLastPathSegment()
-                            : DocumentsContract.getDocumentId(mImageUri).split(":")[1];
+                    String id = Common.mediaStoreId(mImageUri);
 
                     String[] column = {MediaStore.Images.Media.DATA};
                     String sel = MediaStore.Images.Media._ID + "=?";
@@ -1163,8 +1161,7 @@ public class SearchDetail extends AppCompatActivity implements View.OnClickListe
                             Uri uri = item.getUri();
                             arrayList.add(uri);
 
-                            String id = MediaStore.AUTHORITY.equals(uri.getAuthority()) ? uri.getLastPathSegment()
-                                    : DocumentsContract.getDocumentId(uri).split(":")[1];
+                            String id = Common.mediaStoreId(uri);
 
                             String[] column = {MediaStore.Images.Media.DATA};
                             String sel = MediaStore.Images.Media._ID + "=?";

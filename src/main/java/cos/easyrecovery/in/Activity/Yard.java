@@ -8,7 +8,6 @@ import android.database.Cursor;
 import android.net.Uri;
 import android.os.Build;
 import android.os.Bundle;
-import android.provider.DocumentsContract;
 import android.provider.MediaStore;
 import android.support.annotation.RequiresApi;
 import android.support.v7.app.AppCompatActivity;
@@ -492,8 +491,7 @@ public class Yard extends AppCompatActivity implements View.OnClickListener {
                     // Media document ids have the form "type:number". For example, "image:42"
                     // yields the MediaStore _ID "42". A plain MediaStore link, as gallery apps
                     // return, ends in the _ID itself.
-                    String id = MediaStore.AUTHORITY.equals(imageUri.getAuthority()) ? imageUri.getLastPathSegment()
-                            : DocumentsContract.getDocumentId(imageUri).split(":")[1];
+                    String id = Common.mediaStoreId(imageUri);
                     String[] column = {MediaStore.Images.Media.DATA};
                     // where id is equal to
                     String sel = MediaStore.Images.Media._ID + "=?";
@@ -523,8 +521,7 @@ public class Yard extends AppCompatActivity implements View.OnClickListener {
                             // Get the cursor
                             imagesEncodeList.add(imageUri);
                             // A media document id, or the _ID that ends a plain MediaStore link
-                            String id = MediaStore.AUTHORITY.equals(imageUri.getAuthority()) ? imageUri.getLastPathSegment()
-                                    : DocumentsContract.getDocumentId(imageUri).split(":")[1];
+                            String id = Common.mediaStoreId(imageUri);
                             String[] column = {MediaStore.Images.Media.DATA};
                             // where id is equal to
                             String sel = MediaStore.Images.Media._ID + "=?";

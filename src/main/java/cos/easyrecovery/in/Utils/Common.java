@@ -66,6 +66,15 @@ public class Common {
      * Each call builds a new service proxy from the client Api returns. The token variants below
      * differ only in which Api client they use.
      */
+    /**
+     * The MediaStore _ID of a picked image: the part after ":" of a media document id, as in
+     * "image:42", or the last segment of a plain MediaStore link, as gallery apps return.
+     */
+    public static String mediaStoreId(Uri uri) {
+        return MediaStore.AUTHORITY.equals(uri.getAuthority()) ? uri.getLastPathSegment()
+                : DocumentsContract.getDocumentId(uri).split(":")[1];
+    }
+
     public static ApiInterface getApi() {
         return Api.getClient().create(ApiInterface.class);
     }
