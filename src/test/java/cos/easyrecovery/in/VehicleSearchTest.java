@@ -1,6 +1,7 @@
 package cos.easyrecovery.in;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Environment;
@@ -27,6 +28,7 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowStatFs;
 import org.robolectric.shadows.ShadowToast;
 
@@ -152,11 +154,14 @@ public class VehicleSearchTest extends AppTest {
             api.state.vehicles.add(added);
         }
         main.findViewById(R.id.updateDb).performClick();
-        // The phone turns while the file downloads, and the download still ends.
+        // The phone turns while the file downloads: the old screen's dialog goes with it, and the
+        // download still ends.
         synchronized (api) {
             clickLatestDialog(DialogInterface.BUTTON_POSITIVE);
             shadowOf(Looper.getMainLooper()).idle();
+            Dialog downloading = ShadowDialog.getLatestDialog();
             phone.recreate();
+            assertFalse(downloading.isShowing());
         }
         main = phone.get();
         waitForToast("Download Completed!");

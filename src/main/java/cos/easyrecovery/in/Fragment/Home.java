@@ -964,8 +964,11 @@ public class Home extends Fragment implements View.OnClickListener {
     @Override
     public void onDestroy() {
         super.onDestroy();
-        // Puts counter back to 0 when the fragment is destroyed.
+        // Puts counter back to 0 when the fragment is destroyed, and closes the download's dialog
+        // while its window still stands; the dismiss in onPostExecute then does nothing.
         counter = 0;
+        if (progressDialog != null)
+            progressDialog.dismiss();
     }
 
     @Override

@@ -102,6 +102,8 @@ public class DatabaseHelper extends SQLiteOpenHelper {
      */
     public List<VehiclesListData> getAllVehiclesListDatasByChassisNumber(String query) throws NullPointerException {
         List<VehiclesListData> vehiclesListDatasList = new ArrayList<VehiclesListData>();
+        SQLiteDatabase db = null;
+        Cursor c = null;
         try {
             String loginRole = "", fromTable = "";
             loginRole = Prefs.getKey(EasyRecoveryApp.getContext(), "RoleId");
@@ -112,10 +114,10 @@ public class DatabaseHelper extends SQLiteOpenHelper {
             query = "%" + query + "%";
             String selectQuery = "SELECT * FROM " + fromTable + " WHERE ChasisNumber" + " LIKE ?" + " ORDER BY " + "RegistrationNumber" + " COLLATE NOCASE ASC";
 
-            SQLiteDatabase db = this.getWritableDatabase();
+            db = this.getWritableDatabase();
             // Only the pattern is lowercased. The match still ignores case for ASCII letters
             // because SQLite's LIKE does so by default.
-            Cursor c = db.rawQuery(selectQuery, new String[]{query.toLowerCase().replace("*", "%")});
+            c = db.rawQuery(selectQuery, new String[]{query.toLowerCase().replace("*", "%")});
             if (c.moveToFirst()) {
                 do {
                     VehiclesListData dataPojo = new VehiclesListData(
@@ -161,6 +163,10 @@ public class DatabaseHelper extends SQLiteOpenHelper {
             db.close();
             return vehiclesListDatasList;
         } catch (Exception ex) {
+            if (c != null)
+                c.close();
+            if (db != null)
+                db.close();
             vehiclesListDatasList.clear();
             // Every failure, including a missing table or an unparsable id, surfaces as a
             // NullPointerException carrying this user-facing message, and no partial results are
@@ -175,6 +181,8 @@ public class DatabaseHelper extends SQLiteOpenHelper {
      */
     public List<VehiclesListData> getAllVehiclesListDatas(String query) throws NullPointerException {
         List<VehiclesListData> vehiclesListDatasList = new ArrayList<VehiclesListData>();
+        SQLiteDatabase db = null;
+        Cursor c = null;
         try {
             String loginRole = "", fromTable = "";
             loginRole = Prefs.getKey(EasyRecoveryApp.getContext(), "RoleId");
@@ -183,8 +191,8 @@ public class DatabaseHelper extends SQLiteOpenHelper {
             query = "%" + query + "%";
             String selectQuery = "SELECT * FROM " + fromTable + " WHERE RegistrationNumber" + " LIKE ?" + " ORDER BY " + "RegistrationNumber" + " COLLATE NOCASE ASC";
 
-            SQLiteDatabase db = this.getWritableDatabase();
-            Cursor c = db.rawQuery(selectQuery, new String[]{query.replace("*", "%")});
+            db = this.getWritableDatabase();
+            c = db.rawQuery(selectQuery, new String[]{query.replace("*", "%")});
             if (c.moveToFirst()) {
                 do {
                     VehiclesListData dataPojo = new VehiclesListData(
@@ -227,6 +235,10 @@ public class DatabaseHelper extends SQLiteOpenHelper {
             db.close();
             return vehiclesListDatasList;
         } catch (Exception ex) {
+            if (c != null)
+                c.close();
+            if (db != null)
+                db.close();
             vehiclesListDatasList.clear();
             throw new NullPointerException("Database is not updated. Please contact your agency.");
         }
@@ -240,6 +252,8 @@ public class DatabaseHelper extends SQLiteOpenHelper {
      */
     public List<VehiclesListData> getAllFilteredVehiclesListDatasByChassisNumber(String query) throws NullPointerException {
         List<VehiclesListData> vehiclesListDatasList = new ArrayList<VehiclesListData>();
+        SQLiteDatabase db = null;
+        Cursor c = null;
         try {
             String loginRole = "", fromTable = "";
             loginRole = Prefs.getKey(EasyRecoveryApp.getContext(), "RoleId");
@@ -251,8 +265,8 @@ public class DatabaseHelper extends SQLiteOpenHelper {
             // all letters LOWER handles, not only ASCII.
             String selectQuery = "SELECT * FROM " + fromTable + " WHERE LOWER(" + "ChasisNumber" + ")" + " LIKE ?" + " ORDER BY " + "RegistrationNumber" + " COLLATE NOCASE ASC";
 
-            SQLiteDatabase db = this.getWritableDatabase();
-            Cursor c = db.rawQuery(selectQuery, new String[]{query.toLowerCase().replace("*", "%")});
+            db = this.getWritableDatabase();
+            c = db.rawQuery(selectQuery, new String[]{query.toLowerCase().replace("*", "%")});
             if (c.moveToFirst()) {
                 do {
                     VehiclesListData dataPojo = new VehiclesListData(
@@ -295,6 +309,10 @@ public class DatabaseHelper extends SQLiteOpenHelper {
             db.close();
             return vehiclesListDatasList;
         } catch (Exception ex) {
+            if (c != null)
+                c.close();
+            if (db != null)
+                db.close();
             vehiclesListDatasList.clear();
             throw new NullPointerException("Database is not updated. Please contact your agency.");
         }
@@ -306,6 +324,8 @@ public class DatabaseHelper extends SQLiteOpenHelper {
      */
     public List<VehiclesListData> getAllFilteredVehiclesListDatas(String query) throws NullPointerException {
         List<VehiclesListData> vehiclesListDatasList = new ArrayList<VehiclesListData>();
+        SQLiteDatabase db = null;
+        Cursor c = null;
         try {
             String fromTable = "";
             fromTable = "ClientDataDetails";
@@ -313,8 +333,8 @@ public class DatabaseHelper extends SQLiteOpenHelper {
             query = String.valueOf(query);
             String selectQuery = "SELECT * FROM " + fromTable + " WHERE LOWER(" + "RegistrationNumber" + ")" + " LIKE ?" + " ORDER BY " + "RegistrationNumber" + " COLLATE NOCASE ASC";
 
-            SQLiteDatabase db = this.getWritableDatabase();
-            Cursor c = db.rawQuery(selectQuery, new String[]{query.toLowerCase().replace("*", "%")});
+            db = this.getWritableDatabase();
+            c = db.rawQuery(selectQuery, new String[]{query.toLowerCase().replace("*", "%")});
             if (c.moveToFirst()) {
                 do {
                     VehiclesListData dataPojo = new VehiclesListData(
@@ -357,6 +377,10 @@ public class DatabaseHelper extends SQLiteOpenHelper {
             db.close();
             return vehiclesListDatasList;
         } catch (Exception ex) {
+            if (c != null)
+                c.close();
+            if (db != null)
+                db.close();
             vehiclesListDatasList.clear();
             throw new NullPointerException("Database is not updated. Please contact your agency.");
         }
