@@ -821,7 +821,7 @@ public class Home extends Fragment implements View.OnClickListener {
                 // OkHttp reports -1 when the length is unknown, so such a response passes this
                 // check.
                 if (contentLength > availableSpace) {
-                    Toast.makeText(getContext(), "Please make space to save data in your device", Toast.LENGTH_LONG).show();
+                    Toast.makeText(context, "Please make space to save data in your device", Toast.LENGTH_LONG).show();
                 } else {
                     String replyCode = "0";
                     if (response.body() != null) {
@@ -846,21 +846,21 @@ public class Home extends Fragment implements View.OnClickListener {
                             new AsyncTask<Void, Void, Integer>() {
                                 @Override
                                 protected Integer doInBackground(Void... voids) {
-                                    if (DbClient.getInstance(getContext()).getAppDatabase().vehicleDao().getNumberOfRows() == 0) {
-                                        DbClient.getInstance(getContext()).getAppDatabase().vehicleDao().insertAll(list_old);
+                                    if (DbClient.getInstance(context).getAppDatabase().vehicleDao().getNumberOfRows() == 0) {
+                                        DbClient.getInstance(context).getAppDatabase().vehicleDao().insertAll(list_old);
                                     } else {
-                                        DbClient.getInstance(getContext()).getAppDatabase().vehicleDao().insertAll(list_old);
+                                        DbClient.getInstance(context).getAppDatabase().vehicleDao().insertAll(list_old);
                                     }
                                     // Returns the total row count after the insert, not the size
                                     // of this page. That total becomes Common.dataSize.
-                                    return DbClient.getInstance(getContext()).getAppDatabase().vehicleDao().getNumberOfRows();
+                                    return DbClient.getInstance(context).getAppDatabase().vehicleDao().getNumberOfRows();
                                 }
 
                                 @Override
                                 protected void onPostExecute(Integer aLong) {
                                     super.onPostExecute(aLong);
                                     Common.dataSize = aLong;
-                                    Toast.makeText(getActivity(), "Download database : " + aLong, Toast.LENGTH_LONG).show();
+                                    Toast.makeText(context, "Download database : " + aLong, Toast.LENGTH_LONG).show();
                                     // counter counts stored pages. It starts at 1 and is reset to
                                     // 0 in onDestroy.
                                     counter = counter + 1;
@@ -868,20 +868,20 @@ public class Home extends Fragment implements View.OnClickListener {
                             }.execute();
                         }
                     } else if (replyCode.equalsIgnoreCase("401")) {
-                        new Common().logout(getActivity().getApplicationContext());
+                        new Common().logout(context.getApplicationContext());
                     } else if (replyCode.equalsIgnoreCase("402")) {
                         fragmentHome.setVisibility(View.GONE);
                         offlineDbLayout.setVisibility(View.GONE);
                         includeSubscriptionLayout.setVisibility(View.VISIBLE);
                     } else if (replyCode.equalsIgnoreCase("302")) {
                         progressBar.setVisibility(View.GONE);
-                        Toast.makeText(getActivity().getApplicationContext(), "No Data Found", Toast.LENGTH_SHORT).show();
+                        Toast.makeText(context.getApplicationContext(), "No Data Found", Toast.LENGTH_SHORT).show();
                     } else if (replyCode.equalsIgnoreCase("204")) {
                         progressBar.setVisibility(View.GONE);
-                        Toast.makeText(getActivity().getApplicationContext(), "No More Data Found", Toast.LENGTH_SHORT).show();
+                        Toast.makeText(context.getApplicationContext(), "No More Data Found", Toast.LENGTH_SHORT).show();
                     } else {
                         progressBar.setVisibility(View.GONE);
-                        Toast.makeText(getActivity().getApplicationContext(), "Please try again later", Toast.LENGTH_SHORT).show();
+                        Toast.makeText(context.getApplicationContext(), "Please try again later", Toast.LENGTH_SHORT).show();
                     }
                 }
             }
@@ -890,7 +890,7 @@ public class Home extends Fragment implements View.OnClickListener {
             @Override
             public void onFailure(Call<VehicleSearchResponsePojo> call, Throwable t) {
                 progressBar.setVisibility(View.GONE);
-                Toast.makeText(getActivity().getApplicationContext(), "Please try again later", Toast.LENGTH_SHORT).show();
+                Toast.makeText(context.getApplicationContext(), "Please try again later", Toast.LENGTH_SHORT).show();
             }
         });
 
