@@ -63,10 +63,6 @@ public class Common {
     }
 
     /**
-     * Each call builds a new service proxy from the client Api returns. The token variants below
-     * differ only in which Api client they use.
-     */
-    /**
      * The MediaStore _ID of a picked image: the part after ":" of a media document id, as in
      * "image:42", or the last segment of a plain MediaStore link, as gallery apps return.
      */
@@ -75,6 +71,10 @@ public class Common {
                 : DocumentsContract.getDocumentId(uri).split(":")[1];
     }
 
+    /**
+     * Each call builds a new service proxy from the client Api returns. The token variants below
+     * differ only in which Api client they use.
+     */
     public static ApiInterface getApi() {
         return Api.getClient().create(ApiInterface.class);
     }
