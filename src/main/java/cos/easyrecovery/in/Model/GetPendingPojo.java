@@ -34,18 +34,14 @@ public class GetPendingPojo {
      * client should set both.
      */
     private String ClientId;
-    /**
-     * The fully qualified name is the same Clients type the accessors use, since both are in this
-     * package.
-     */
-    private cos.easyrecovery.in.Model.Clients Client;
+    private Clients Client;
     /**
      * Both status ids are boxed and may be null; unbox only after a null check.
      */
     private Integer StatusId;
     private Integer ClientDetailStatusId;
 
-    public GetPendingPojo(String clientDataDetailId, String location, String agreementNumber, String customerName, String make, String registrationNumber, String regDistrict, String regSeries, String regNumber, String engineNumber, String chasisNumber, String emiAmount, String pos, String bkts, String address, String clientId, cos.easyrecovery.in.Model.Clients client, Integer statusId, Integer clientDetailStatusId) {
+    public GetPendingPojo(String clientDataDetailId, String location, String agreementNumber, String customerName, String make, String registrationNumber, String regDistrict, String regSeries, String regNumber, String engineNumber, String chasisNumber, String emiAmount, String pos, String bkts, String address, String clientId, Clients client, Integer statusId, Integer clientDetailStatusId) {
         ClientDataDetailId = clientDataDetailId;
         Location = location;
         AgreementNumber = agreementNumber;

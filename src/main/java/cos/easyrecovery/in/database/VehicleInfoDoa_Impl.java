@@ -12,7 +12,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * The raw adapter field types and the (Iterable) cast in insertAll need these suppressions.
+ * The raw adapter field types need these suppressions.
  */
 @SuppressWarnings({"unchecked", "deprecation"})
 public class VehicleInfoDoa_Impl implements VehicleInfoDoa {
@@ -39,7 +39,7 @@ public class VehicleInfoDoa_Impl implements VehicleInfoDoa {
             // take the fields in the same order as the columns. Adding or reordering a column
             // means changing the query, this bind, the update bind and every cursor read together.
             public void bind(SupportSQLiteStatement stmt, VehiclesList value) {
-                stmt.bindLong(1, (long) value.uid);
+                stmt.bindLong(1, value.uid);
                 if (value.cd == null) {
                     stmt.bindNull(2);
                 } else {
@@ -75,7 +75,7 @@ public class VehicleInfoDoa_Impl implements VehicleInfoDoa {
                 if (value.si == null) {
                     stmt.bindNull(8);
                 } else {
-                    stmt.bindLong(8, (long) value.si.intValue());
+                    stmt.bindLong(8, value.si);
                 }
                 if (value.l == null) {
                     stmt.bindNull(9);
@@ -167,7 +167,7 @@ public class VehicleInfoDoa_Impl implements VehicleInfoDoa {
             public void bind(SupportSQLiteStatement stmt, VehiclesList value) {
                 // Only uid is bound, so it must equal the key of the stored row for anything to be
                 // deleted.
-                stmt.bindLong(1, (long) value.uid);
+                stmt.bindLong(1, value.uid);
             }
         };
         this.__updateAdapterOfVehiclesList = new EntityDeletionOrUpdateAdapter<VehiclesList>(database) {
@@ -180,7 +180,7 @@ public class VehicleInfoDoa_Impl implements VehicleInfoDoa {
             }
 
             public void bind(SupportSQLiteStatement stmt, VehiclesList value) {
-                stmt.bindLong(1, (long) value.uid);
+                stmt.bindLong(1, value.uid);
                 if (value.cd == null) {
                     stmt.bindNull(2);
                 } else {
@@ -214,7 +214,7 @@ public class VehicleInfoDoa_Impl implements VehicleInfoDoa {
                 if (value.si == null) {
                     stmt.bindNull(8);
                 } else {
-                    stmt.bindLong(8, (long) value.si.intValue());
+                    stmt.bindLong(8, value.si);
                 }
                 if (value.l == null) {
                     stmt.bindNull(9);
@@ -296,7 +296,7 @@ public class VehicleInfoDoa_Impl implements VehicleInfoDoa {
                 } else {
                     stmt.bindString(24, value.cp3);
                 }
-                stmt.bindLong(25, (long) value.uid);
+                stmt.bindLong(25, value.uid);
             }
         };
         // This statement is compiled once and reused across calls through acquire and release.
@@ -311,12 +311,10 @@ public class VehicleInfoDoa_Impl implements VehicleInfoDoa {
     // the exception leaves before setTransactionSuccessful and endTransaction rolls back every row
     // of the batch. An empty list commits nothing. Generated uids are not copied back, so items
     // inserted with uid 0 still hold 0 afterwards.
-    public void insertAll(ArrayList<VehiclesList> loneNumberList) {
+    public void insertAll(ArrayList<VehiclesList> vehiclesList) {
         this.__db.beginTransaction();
         try {
-            // The raw cast lets the typed list pass to the untyped adapter field. Each element
-            // must still be a VehiclesList for bind to work.
-            this.__insertionAdapterOfVehiclesList.insert((Iterable) loneNumberList);
+            this.__insertionAdapterOfVehiclesList.insert(vehiclesList);
             this.__db.setTransactionSuccessful();
         } finally {
             this.__db.endTransaction();
@@ -325,10 +323,10 @@ public class VehicleInfoDoa_Impl implements VehicleInfoDoa {
 
     // Deletes by uid alone, and the other fields of the object are ignored. A uid with no matching
     // row deletes nothing and raises no error.
-    public void delete(VehiclesList loneNumber) {
+    public void delete(VehiclesList vehiclesList) {
         this.__db.beginTransaction();
         try {
-            this.__deletionAdapterOfVehiclesList.handle(loneNumber);
+            this.__deletionAdapterOfVehiclesList.handle(vehiclesList);
             this.__db.setTransactionSuccessful();
         } finally {
             this.__db.endTransaction();
@@ -415,7 +413,7 @@ public class VehicleInfoDoa_Impl implements VehicleInfoDoa {
                 if (_cursor.isNull(_cursorIndexOfSi)) {
                     _item.si = null;
                 } else {
-                    _item.si = Integer.valueOf(_cursor.getInt(_cursorIndexOfSi));
+                    _item.si = _cursor.getInt(_cursorIndexOfSi);
                 }
                 _item.l = _cursor.getString(_cursorIndexOfL);
                 _item.an = _cursor.getString(_cursorIndexOfAn);
@@ -442,19 +440,19 @@ public class VehicleInfoDoa_Impl implements VehicleInfoDoa {
         }
     }
 
-    // Returns the first row whose ClientId equals details, or null when no row matches. A null
+    // Returns the first row whose ClientId equals the argument, or null when no row matches. A null
     // argument binds NULL, and "ClientId = NULL" is never true in SQL, so a null argument always
     // yields null.
-    public VehiclesList getclientDetail(String details) {
+    public VehiclesList getclientDetail(String ClientId) {
         VehiclesList _result;
         // There is no ORDER BY, so when several rows share a ClientId, the row returned is
         // whichever one SQLite yields first.
         String _sql = "SELECT * FROM vehicleData WHERE ClientId= ?";
         RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
-        if (details == null) {
+        if (ClientId == null) {
             _statement.bindNull(1);
         } else {
-            _statement.bindString(1, details);
+            _statement.bindString(1, ClientId);
         }
         Cursor _cursor = this.__db.query(_statement);
         try {
@@ -495,7 +493,7 @@ public class VehicleInfoDoa_Impl implements VehicleInfoDoa {
                 if (_cursor.isNull(_cursorIndexOfSi)) {
                     _result.si = null;
                 } else {
-                    _result.si = Integer.valueOf(_cursor.getInt(_cursorIndexOfSi));
+                    _result.si = _cursor.getInt(_cursorIndexOfSi);
                 }
                 _result.l = _cursor.getString(_cursorIndexOfL);
                 _result.an = _cursor.getString(_cursorIndexOfAn);
@@ -525,7 +523,7 @@ public class VehicleInfoDoa_Impl implements VehicleInfoDoa {
 
     // Returns every row whose RegistrationNumber contains the given text, or an empty list when
     // none do.
-    public List<VehiclesList> loadAllByIds(String RegistrationNumberId) {
+    public List<VehiclesList> loadAllByIds(String RegistrationNumber) {
         List<VehiclesList> _result;
         // This is a substring match because the argument is wrapped in % on both sides, so "AB1"
         // matches "XAB12". Any % or _ inside the argument also acts as a wildcard, and SQLite's
@@ -533,10 +531,10 @@ public class VehicleInfoDoa_Impl implements VehicleInfoDoa {
         // RegistrationNumber. A null argument makes the whole pattern NULL, so it matches nothing.
         String _sql = "SELECT * FROM vehicleData WHERE RegistrationNumber LIKE '%' || ? || '%'";
         RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
-        if (RegistrationNumberId == null) {
+        if (RegistrationNumber == null) {
             _statement.bindNull(1);
         } else {
-            _statement.bindString(1, RegistrationNumberId);
+            _statement.bindString(1, RegistrationNumber);
         }
         Cursor _cursor = this.__db.query(_statement);
         try {
@@ -577,7 +575,7 @@ public class VehicleInfoDoa_Impl implements VehicleInfoDoa {
                 if (_cursor.isNull(_cursorIndexOfSi)) {
                     _item.si = null;
                 } else {
-                    _item.si = Integer.valueOf(_cursor.getInt(_cursorIndexOfSi));
+                    _item.si = _cursor.getInt(_cursorIndexOfSi);
                 }
                 _item.l = _cursor.getString(_cursorIndexOfL);
                 _item.an = _cursor.getString(_cursorIndexOfAn);
