@@ -54,8 +54,8 @@ public class AddVehicle extends AppCompatActivity implements View.OnClickListene
      * list and idlist are parallel: the name at index i belongs to the client whose id is at
      * idlist index i. Both are filled in server order.
      */
-    ArrayList<java.lang.String> list = new ArrayList<String>();
-    ArrayList<java.lang.String> idlist = new ArrayList<String>();
+    ArrayList<String> list = new ArrayList<String>();
+    ArrayList<String> idlist = new ArrayList<String>();
     Context context;
     Button addVehicle;
     boolean isTwoWheeler = true;

@@ -197,7 +197,6 @@ public class Login extends AppCompatActivity implements View.OnClickListener {
                             strstatuscode = Integer.toString(response.code());
                         }
 
-                        new Prefs();
                         // Only a 200 reply reads getAgencyUserViewModels(). Every other code is
                         // handled from the reply message, or from the HTTP status and message
                         // alone.
@@ -245,7 +244,7 @@ public class Login extends AppCompatActivity implements View.OnClickListener {
                             Prefs.putKey(context, "RoleId", String.valueOf(RoleId));
                             Prefs.putKey(context, "allowedOffline", String.valueOf(allowedOffline));
                             Prefs.putKey(context, "fullOffline", String.valueOf(fullOffline));
-                            Prefs.putKey(context, "Status", String.valueOf("Online"));
+                            Prefs.putKey(context, "Status", "Online");
                             // The token is stored under both "token" and "jwtToken".
                             Prefs.putKey(context, "jwtToken", String.valueOf(token));
 
@@ -356,8 +355,6 @@ public class Login extends AppCompatActivity implements View.OnClickListener {
                         // values win when this call returns later.
                         if (strstatuscode.equalsIgnoreCase("200")) {
 
-                            response.body().getAppUser().getUserID();
-                            response.body().getAppUser().getToken();
                             String userName=response.body().getAppUser().getUserName();
                             String agencyName=response.body().getAppUser().getAgencyName();
                             String contactPerson=response.body().getAppUser().getContactPerson();
@@ -365,7 +362,6 @@ public class Login extends AppCompatActivity implements View.OnClickListener {
                             String address=response.body().getAppUser().getAddress();
                             String phoneNumber=response.body().getAppUser().getPhoneNumber();
                             String profileImagePath=response.body().getAppUser().getProfileImgPath();
-                            response.body().getAppUser().getRoleId();
 
                             Prefs.putKey(context, "AgencyName",agencyName);
                             Prefs.putKey(context, "ContactPerson",contactPerson);

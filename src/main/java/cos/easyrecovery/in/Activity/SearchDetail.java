@@ -219,9 +219,9 @@ public class SearchDetail extends AppCompatActivity implements View.OnClickListe
                         } else if (statusIdNumber == 4 || statusIdNumber == 5 || statusIdNumber == 7 || statusIdNumber == 6 || statusIdNumber == 8) {
                             if (RoleId.equalsIgnoreCase("6")) {
                                 Update.setVisibility(View.GONE);
-                                // A height of -1 is MATCH_PARENT and the weight is 2, so Help
+                                // The height matches the parent and the weight is 2, so Help
                                 // takes the space left when Update is hidden.
-                                Help.setLayoutParams(new LinearLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, -1, 2));
+                                Help.setLayoutParams(new LinearLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.MATCH_PARENT, 2));
                             }
                             Status.setText("release");
                             statusColor.setBackgroundResource(R.color.release_color);
@@ -231,7 +231,7 @@ public class SearchDetail extends AppCompatActivity implements View.OnClickListe
 
                 }catch (Exception ex)
                 {
-                    Toast.makeText(context, ((Exception) ex).getMessage().toString(), Toast.LENGTH_SHORT).show();
+                    Toast.makeText(context, ex.getMessage().toString(), Toast.LENGTH_SHORT).show();
                 }
             }
             else if (fullOffline.equalsIgnoreCase("false"))
@@ -579,7 +579,7 @@ public class SearchDetail extends AppCompatActivity implements View.OnClickListe
                         code = response.body().getReplycode();
                     } else {
                         message = response.message();
-                        code = java.lang.Integer.toString(response.code());
+                        code = Integer.toString(response.code());
                     }
                     // Reply codes: 200 is success, 401 logs out, 402 swaps in the
                     // subscription-expired view, 306 is an invalid request, and anything else asks
@@ -634,11 +634,11 @@ public class SearchDetail extends AppCompatActivity implements View.OnClickListe
                             if (response.body().getSuccess()) {
                                 code = "200";
                             } else {
-                                code = java.lang.Integer.toString(response.body().getErrorCode());
+                                code = Integer.toString(response.body().getErrorCode());
                             }
                         } else {
                             message = response.message();
-                            code = java.lang.Integer.toString(response.code());
+                            code = Integer.toString(response.code());
                         }
                         if (code.equalsIgnoreCase("200")) {
                             Toast.makeText(context, "Help sent successfully", Toast.LENGTH_SHORT).show();
@@ -807,7 +807,7 @@ public class SearchDetail extends AppCompatActivity implements View.OnClickListe
                         code = response.body().getReplycode();
                     } else {
                         message = response.message();
-                        code = java.lang.Integer.toString(response.code());
+                        code = Integer.toString(response.code());
                     }
                     if (code.equalsIgnoreCase("200")) {
                          // On success this screen is restarted so the new status is loaded again
@@ -871,7 +871,7 @@ public class SearchDetail extends AppCompatActivity implements View.OnClickListe
 
                     } else {
                         message = response.message();
-                        code = java.lang.Integer.toString(response.code());
+                        code = Integer.toString(response.code());
                     }
                     if (code.equalsIgnoreCase("200")) {
                         bottoms.setVisibility(View.VISIBLE);
@@ -1035,7 +1035,7 @@ public class SearchDetail extends AppCompatActivity implements View.OnClickListe
                         //Hide Update button if role_id is 6
                         if (RoleId.equalsIgnoreCase("6")) {
                             Update.setVisibility(View.GONE);
-                            Help.setLayoutParams(new LinearLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, -1, 2));
+                            Help.setLayoutParams(new LinearLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.MATCH_PARENT, 2));
                         }
 
                         if (clientDetail.getClientDetailStatusId() != null) {
@@ -1051,7 +1051,7 @@ public class SearchDetail extends AppCompatActivity implements View.OnClickListe
                             } else if (clientDetail.getClientDetailStatusId() == 4 || clientDetail.getClientDetailStatusId() == 5 || clientDetail.getClientDetailStatusId() == 7 || clientDetail.getClientDetailStatusId() == 6 || clientDetail.getClientDetailStatusId() == 8) {
                                 if (RoleId.equalsIgnoreCase("6")) {
                                     Update.setVisibility(View.GONE);
-                                    Help.setLayoutParams(new LinearLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, -1, 2));
+                                    Help.setLayoutParams(new LinearLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.MATCH_PARENT, 2));
                                 }
                                 Status.setText("release");
                                 statusColor.setBackgroundResource(R.color.release_color);
@@ -1194,7 +1194,7 @@ public class SearchDetail extends AppCompatActivity implements View.OnClickListe
                         Toast.LENGTH_LONG).show();
             }
         } catch (Exception e) {
-            Toast.makeText(this, ((Exception) e).getMessage().toString(), Toast.LENGTH_LONG)
+            Toast.makeText(this, e.getMessage().toString(), Toast.LENGTH_LONG)
                     .show();
         }
         // super is called after handling, whatever the outcome.
@@ -1243,7 +1243,7 @@ public class SearchDetail extends AppCompatActivity implements View.OnClickListe
                         code = response.body().getReplycode();
                     } else {
                         message = response.message();
-                        code = java.lang.Integer.toString(response.code());
+                        code = Integer.toString(response.code());
                     }
 
                     if (code.equalsIgnoreCase("200")) {

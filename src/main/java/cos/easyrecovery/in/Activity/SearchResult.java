@@ -153,7 +153,6 @@ public class SearchResult extends AppCompatActivity implements View.OnClickListe
                 });
 
             }
-            Home.dataValue.equalsIgnoreCase("Online");
 
         } catch (Exception e) {
             Toast.makeText(context, e.getMessage().toString(), Toast.LENGTH_SHORT).show();
@@ -482,11 +481,9 @@ public class SearchResult extends AppCompatActivity implements View.OnClickListe
                 // A parsed body's reply code wins over the HTTP status. Without a body the HTTP
                 // code is used, so a 500 falls through to the generic "try again" toast.
                 if (response.body() != null) {
-                    String str = response.body().getReply().getReplyMessage();
                     status = response.body().getReply().getReplycode();
 
                 } else {
-                    String str = response.message();
                     status = Integer.toString(response.code());
 
                 }
@@ -545,50 +542,50 @@ public class SearchResult extends AppCompatActivity implements View.OnClickListe
             }
 
             // Interleaves the first and second half of the list so the two grid columns each hold one half
-            private ArrayList<SearchPojo> SortedList(ArrayList<SearchPojo> arrayList1) {
+            private ArrayList<SearchPojo> SortedList(ArrayList<SearchPojo> arrayList) {
                 // Example: [A,B,C,D,E] splits into A,B,C and D,E, which gives A,D,B,E,C,null. An
                 // odd size gets the extra item in the first half and one trailing null, so nulls
                 // can reach the adapter. [A,B,C,D] becomes A,C,B,D.
                 ArrayList<SearchPojo> arrayListItem1 = new ArrayList<>();
                 ArrayList<SearchPojo> arrayListItem2 = new ArrayList<>();
                 try {
-                    for (int i = 0; i < arrayList1.size(); i++){
-                        if (arrayList1.size() % 2 == 0) {
-                            if (i < arrayList1.size() / 2) {
-                                arrayListItem1.add(arrayList1.get(i));
+                    for (int i = 0; i < arrayList.size(); i++){
+                        if (arrayList.size() % 2 == 0) {
+                            if (i < arrayList.size() / 2) {
+                                arrayListItem1.add(arrayList.get(i));
                             } else {
-                                arrayListItem2.add(arrayList1.get(i));
+                                arrayListItem2.add(arrayList.get(i));
                             }
                         } else {
-                            if (i <= arrayList1.size() / 2) {
-                                arrayListItem1.add(arrayList1.get(i));
+                            if (i <= arrayList.size() / 2) {
+                                arrayListItem1.add(arrayList.get(i));
                             } else {
-                                arrayListItem2.add(arrayList1.get(i));
+                                arrayListItem2.add(arrayList.get(i));
                             }
                         }
                     }
 
                     // The caller's list is emptied and refilled here. If an exception is swallowed
                     // after this point, it is returned partly rebuilt.
-                    arrayList1.clear();
+                    arrayList.clear();
 
                     for (int i = 0; i < Math.max(arrayListItem2.size(), arrayListItem1.size()); i++) {
                         if (i < arrayListItem1.size()) {
-                            arrayList1.add(arrayListItem1.get(i));
+                            arrayList.add(arrayListItem1.get(i));
                         } else {
-                            arrayList1.add(null);
+                            arrayList.add(null);
                         }
                         if (i < arrayListItem2.size()) {
-                            arrayList1.add(arrayListItem2.get(i));
+                            arrayList.add(arrayListItem2.get(i));
                         } else {
-                            arrayList1.add(null);
+                            arrayList.add(null);
                         }
                     }
                 }catch (Exception e){
 
                 }
 
-                return arrayList1;
+                return arrayList;
             }
 
 
@@ -625,13 +622,11 @@ public class SearchResult extends AppCompatActivity implements View.OnClickListe
                 processing.setVisibility(View.GONE);
                 String status = "404";
                 if (response.body() != null) {
-                    String str = response.body().getReply().getReplyMessage();
                     // A parsed body's reply code wins over the HTTP status. Without a body the
                     // HTTP code is used.
                     status = response.body().getReply().getReplyCode();
 
                 } else {
-                    String str = response.message();
                     status = Integer.toString(response.code());
 
                 }
