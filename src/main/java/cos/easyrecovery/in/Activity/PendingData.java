@@ -39,11 +39,7 @@ public class PendingData extends AppCompatActivity implements View.OnClickListen
      * Each instance has its own list, shared with its adapter, so a late response of a closed
      * instance stays out of a new one.
      */
-    public List<GetPendingPojo> list;
-
-    {
-        list = new ArrayList<>();
-    }
+    public List<GetPendingPojo> list = new ArrayList<>();
 
     ProgressDialog dialog;
     ProgressBar processing;
@@ -162,20 +158,20 @@ public class PendingData extends AppCompatActivity implements View.OnClickListen
                         }
                     } else if (reply_code.equalsIgnoreCase("401")) {
                         // Status 401 only shows a message here; no logout is done.
-                        Toast.makeText(PendingData.this.context, R.string.unauthorized, Toast.LENGTH_SHORT).show();
+                        Toast.makeText(context, R.string.unauthorized, Toast.LENGTH_SHORT).show();
                     } else if (!reply_code.equalsIgnoreCase("402")) {
                         // Both 302 and 204 mark the end of the data and stop paging.
                         if (reply_code.equalsIgnoreCase("302")) {
                             checkNoMoreData = true;
-                            Toast.makeText(PendingData.this.context, "no data Found", Toast.LENGTH_SHORT).show();
+                            Toast.makeText(context, "no data Found", Toast.LENGTH_SHORT).show();
                         } else if (reply_code.equalsIgnoreCase("204")) {
                             processing.setVisibility(View.GONE);
-                            Toast.makeText(PendingData.this.context, "No More Data Found", Toast.LENGTH_SHORT).show();
+                            Toast.makeText(context, "No More Data Found", Toast.LENGTH_SHORT).show();
                             checkNoMoreData=true;
                         } else {
                             // The page did not come, so the next drag asks for it again.
                             counter -= 1;
-                            Toast.makeText(PendingData.this.context, reply_msg, Toast.LENGTH_SHORT).show();
+                            Toast.makeText(context, reply_msg, Toast.LENGTH_SHORT).show();
                         }
                     }
                 }
@@ -186,7 +182,7 @@ public class PendingData extends AppCompatActivity implements View.OnClickListen
                     // As on a response, the next page needs a new drag, and it is the failed one.
                     isScrolling = false;
                     counter -= 1;
-                    Toast.makeText(PendingData.this.context, "Please try again later", Toast.LENGTH_SHORT).show();
+                    Toast.makeText(context, "Please try again later", Toast.LENGTH_SHORT).show();
                 }
             });
         } catch (Exception e) {
@@ -200,11 +196,11 @@ public class PendingData extends AppCompatActivity implements View.OnClickListen
         switch (v.getId()) {
             case R.id.search_back: {
 
-                Intent not = new Intent(PendingData.this, MainActivity.class);
+                Intent intent = new Intent(PendingData.this, MainActivity.class);
                 // With CLEAR_TOP, any activities above an existing MainActivity in the task are
                 // removed, so going back does not stack another copy on top.
-                not.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
-                startActivity(not);
+                intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+                startActivity(intent);
                 overridePendingTransition(R.anim.left_to_right, R.anim.right_to_left);
                 finish();
                 break;

@@ -70,14 +70,12 @@ public class RepoAgentDetail extends AppCompatActivity implements View.OnClickLi
                         // otherwise the HTTP code decides. So a body with success false sent with
                         // HTTP 200 still takes the "200" branch.
                         if (trackRepoAgentResponse.body() != null) {
-                            trackRepoAgentResponse.body().getSuccessMessage();
                             if (trackRepoAgentResponse.body().getSuccess()) {
                                 statusCode = "200";
                             } else {
                                 statusCode = Integer.toString(trackRepoAgentResponse.code());
                             }
                         } else {
-                            trackRepoAgentResponse.message();
                             statusCode = Integer.toString(trackRepoAgentResponse.code());
                         }
 
@@ -139,21 +137,21 @@ public class RepoAgentDetail extends AppCompatActivity implements View.OnClickLi
     private void validate() {
         // These locals hold, in order, the contact, address, city, state, zip, mobile and email
         // texts; the names do not match the fields, only the positions matter.
-        String fname = contact.getText().toString();
-        String lname = addres.getText().toString();
-        String contactno = city.getText().toString();
-        String email = state1.getText().toString();
-        String pan = zip.getText().toString();
-        String dob = mobile1.getText().toString();
-        String date_of_issue = email1.getText().toString();
+        String mContact = contact.getText().toString();
+        String mAdd = addres.getText().toString();
+        String mCity = city.getText().toString();
+        String mState = state1.getText().toString();
+        String mZip = zip.getText().toString();
+        String mNumber = mobile1.getText().toString();
+        String mMail = email1.getText().toString();
         // All seven fields are required; only the email text gets a format check.
-        if (fname.isEmpty() || lname.isEmpty() || contactno.isEmpty() || email.isEmpty() || pan.isEmpty() || dob.isEmpty() || date_of_issue.isEmpty()) {
+        if (mContact.isEmpty() || mAdd.isEmpty() || mCity.isEmpty() || mState.isEmpty() || mZip.isEmpty() || mNumber.isEmpty() || mMail.isEmpty()) {
             Toast.makeText(RepoAgentDetail.this, "Please fill all fields", Toast.LENGTH_SHORT).show();
-        } else if (!Validation.isValidEmail(date_of_issue)) {
+        } else if (!Validation.isValidEmail(mMail)) {
             Toast.makeText(RepoAgentDetail.this, "Please fill valid email", Toast.LENGTH_SHORT).show();
         } else {
            // Argument order must match Update's parameter order.
-           Update(fname,   lname,  contactno,  email,  pan,  dob,  date_of_issue);
+           Update(mContact,   mAdd,  mCity,  mState,  mZip,  mNumber,  mMail);
         }
 
     }
@@ -185,7 +183,6 @@ public class RepoAgentDetail extends AppCompatActivity implements View.OnClickLi
                 public void onResponse(Call<TrackAllData> call, Response<TrackAllData> response) {
                     String statusCode;
                     if (response.body() != null) {
-                        response.body().getSuccessMessage();
                         if (response.body().getSuccess()) {
                             statusCode = "200";
                         } else {
@@ -196,7 +193,6 @@ public class RepoAgentDetail extends AppCompatActivity implements View.OnClickLi
                         }
 
                     } else {
-                        response.message();
                         statusCode = Integer.toString(response.code());
                     }
                     if (statusCode.equalsIgnoreCase("200")) {

@@ -72,29 +72,27 @@ public class RepoLocation extends AppCompatActivity implements OnMapReadyCallbac
         try {
             Common.getApi().trackRepoAgent(repoId).enqueue(new Callback<TrackRepoAgent>() {
                 @Override
-                public void onResponse(Call<TrackRepoAgent> call, Response<TrackRepoAgent> Response) {
+                public void onResponse(Call<TrackRepoAgent> call, Response<TrackRepoAgent> response) {
                     try {
                         String statusCode;
-                        if (Response.body() != null) {
-                            Response.body().getSuccessMessage();
-                            if (Response.body().getSuccess()) {
+                        if (response.body() != null) {
+                            if (response.body().getSuccess()) {
                                 statusCode = "200";
                             } else {
-                                statusCode = Integer.toString(Response.code());
+                                statusCode = Integer.toString(response.code());
                             }
                         } else {
-                            Response.message();
-                            statusCode = Integer.toString(Response.code());
+                            statusCode = Integer.toString(response.code());
                         }
 
                         if (statusCode.equalsIgnoreCase("200")) {
                             // LocX is parsed as latitude and LocY as longitude; both must be
                             // present. A parse failure lands in the catch and shows the retry
                             // toast.
-                            if (Response.body().getResultObject().getLocX()!=null) {
-                                if (Response.body().getResultObject().getLocY()!=null) {
-                                    latitude = Double.parseDouble( Response.body().getResultObject().getLocX());
-                                    longitude = Double.parseDouble( Response.body().getResultObject().getLocY());
+                            if (response.body().getResultObject().getLocX()!=null) {
+                                if (response.body().getResultObject().getLocY()!=null) {
+                                    latitude = Double.parseDouble( response.body().getResultObject().getLocX());
+                                    longitude = Double.parseDouble( response.body().getResultObject().getLocY());
 
                                     // moveCamera uses mMap, which onMapReady sets; until then the
                                     // position waits in latitude and longitude, and onMapReady

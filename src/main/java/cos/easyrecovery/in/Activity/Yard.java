@@ -54,7 +54,7 @@ public class Yard extends AppCompatActivity implements View.OnClickListener {
     String carNumber = "";
     String id = "";
     String selected = "";
-    String getRepoAgentID = "";
+    String repoAgentId = "";
     String selectedId = "";
     LinearLayout spinner;
 
@@ -132,7 +132,7 @@ public class Yard extends AppCompatActivity implements View.OnClickListener {
     private void FindViewById() {
         context = getApplicationContext();
         id = Prefs.getKey(context, "agencyid");
-        getRepoAgentID = Prefs.getKey(context, "RepoAgentID");
+        repoAgentId = Prefs.getKey(context, "RepoAgentID");
         ImageView back = (ImageView) findViewById(R.id.back);
         comments = (TextView) findViewById(R.id.comments);
         spinner = (LinearLayout) findViewById(R.id.spinner);
@@ -145,7 +145,7 @@ public class Yard extends AppCompatActivity implements View.OnClickListener {
         if (RoleId.equalsIgnoreCase("6")) {
 
             spinner.setVisibility(View.GONE);
-            selectedId = getRepoAgentID;
+            selectedId = repoAgentId;
         }
 
         gvGallery = (RecyclerView) findViewById(R.id.gvGallery);
@@ -300,15 +300,14 @@ public class Yard extends AppCompatActivity implements View.OnClickListener {
             // "false" reach a request below, so any other value makes a tap send nothing.
             final String YardAttach = Prefs.getKey(context, "YardAttach");
             RequestBody CarID = RequestBody.create(MediaType.parse("text/plain"), Prefs.getKey(context, "ClientDataDetailId"));
-            RequestBody NumberPlateSrcID = RequestBody.create(MediaType.parse("text/plain"), String.valueOf(2));
-            // Sent as an empty value with the request.
-            RequestBody lat = RequestBody.create(MediaType.parse("text/plain"), "");
-            RequestBody AgentId = RequestBody.create(MediaType.parse("text/plain"), String.valueOf(selectedId));
-            RequestBody NumberPlateStatus = RequestBody.create(MediaType.parse("text/plain"), comments);
-            RequestBody reason = RequestBody.create(MediaType.parse("text/plain"), "");
+            RequestBody StatusId = RequestBody.create(MediaType.parse("text/plain"), "2");
+            RequestBody empty = RequestBody.create(MediaType.parse("text/plain"), "");
+            RequestBody AgentId = RequestBody.create(MediaType.parse("text/plain"), selectedId);
+            RequestBody Comment = RequestBody.create(MediaType.parse("text/plain"), comments);
+            RequestBody location = RequestBody.create(MediaType.parse("text/plain"), "");
             RequestBody YardLocation = RequestBody.create(MediaType.parse("text/plain"), YardName);
             RequestBody BillSubmit = RequestBody.create(MediaType.parse("text/plain"), Bill);
-            RequestBody LoanPaperRecovered = RequestBody.create(MediaType.parse("text/plain"), Repo);
+            RequestBody HasRepoKit = RequestBody.create(MediaType.parse("text/plain"), Repo);
             RequestBody createdBy = RequestBody.create(MediaType.parse("text/plain"), agencyid);
             RequestBody TotalCharges = RequestBody.create(MediaType.parse("text/plain"), Charges);
 
@@ -329,13 +328,13 @@ public class Yard extends AppCompatActivity implements View.OnClickListener {
                 dialog.show();
                 apiInterface.UpdateClientDataDetailStatus(
                         CarID,
-                        NumberPlateSrcID,
+                        StatusId,
                         AgentId,
-                        NumberPlateStatus,
-                        lat,
+                        Comment,
+                        empty,
                         YardLocation,
                         BillSubmit,
-                        LoanPaperRecovered,
+                        HasRepoKit,
                         TotalCharges,
                         createdBy,
                         null,
@@ -398,14 +397,14 @@ public class Yard extends AppCompatActivity implements View.OnClickListener {
 
                     apiInterface.UpdateClientDataDetailStatusWithoutImage(
                             CarID,
-                            NumberPlateSrcID,
+                            StatusId,
                             AgentId,
-                            reason,
-                            NumberPlateStatus,
-                            lat,
+                            location,
+                            Comment,
+                            empty,
                             YardLocation,
                             BillSubmit,
-                            LoanPaperRecovered,
+                            HasRepoKit,
                             TotalCharges,
                             createdBy,
                             null

@@ -206,11 +206,10 @@ public class ClientsAdapter extends RecyclerView.Adapter<ClientsAdapter.MyViewHo
 
     //Update Status
 
-    public void UpdateStatusOffice(final String BranchID, final String Status, final
+    public void UpdateStatusOffice(final String agencyId, final String Status, final
     String StaffId) {
-        // The agency id from Prefs arrives here as BranchID.
         try {
-            Call<OfficeStaffStatus> call = service.ChangeOfficeStaffStatus(BranchID, Status,
+            Call<OfficeStaffStatus> call = service.ChangeOfficeStaffStatus(agencyId, Status,
                     StaffId, false);
 
             call.enqueue(new Callback<OfficeStaffStatus>() {
@@ -270,11 +269,11 @@ public class ClientsAdapter extends RecyclerView.Adapter<ClientsAdapter.MyViewHo
      * list reloads from the server. Afterward the back stack holds just this one entry.
      */
     private void RefreshData() {
-        OfficeStaff products = new OfficeStaff();
+        OfficeStaff officeStaff = new OfficeStaff();
         fragmentManager.popBackStack(null, FragmentManager.POP_BACK_STACK_INCLUSIVE);
         fragmentManager
                 .beginTransaction()
-                .replace(R.id.container_body, products)
+                .replace(R.id.container_body, officeStaff)
                 .addToBackStack(null)
                 .commit();
     }

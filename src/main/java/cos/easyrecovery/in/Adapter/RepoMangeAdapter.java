@@ -98,8 +98,6 @@ public class RepoMangeAdapter extends RecyclerView.Adapter<RepoMangeAdapter.MyVi
             @Override
             public void onClick(View view) {
                 repopojoclass = list.get(i);
-                repopojoclass.getRepoAgentID();
-                repopojoclass.getLocY();
                 Intent intent = new Intent(context, RepoLocation.class);
                 // The agent id travels under "repoId", the same key the detail screen receives.
                 intent.putExtra("repoId", repopojoclass.getRepoAgentID());

@@ -36,8 +36,7 @@ public class TotalPRYadapter extends RecyclerView.Adapter<TotalPRYadapter.MyView
         TotalPRY data = list.get(i);
 
         holder.name.setText(data.getClientName());
-        // The total record count is shown in the view named pending.
-        holder.pending.setText(data.getTotalRecords());
+        holder.total.setText(data.getTotalRecords());
 
         holder.release.setText(data.getReleased());
         holder.yard.setText(data.getInYard());
@@ -49,12 +48,12 @@ public class TotalPRYadapter extends RecyclerView.Adapter<TotalPRYadapter.MyView
     }
 
     public class MyViewHolder extends RecyclerView.ViewHolder {
-        TextView name, pending, release, yard;
+        TextView name, total, release, yard;
 
         public MyViewHolder(@NonNull View itemView) {
             super(itemView);
             name = itemView.findViewById(R.id.name1);
-            pending = itemView.findViewById(R.id.pending);
+            total = itemView.findViewById(R.id.pending);
 
             release = itemView.findViewById(R.id.release);
             yard = itemView.findViewById(R.id.yard);

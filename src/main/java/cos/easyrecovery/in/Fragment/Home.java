@@ -857,10 +857,10 @@ public class Home extends Fragment implements View.OnClickListener {
                                 }
 
                                 @Override
-                                protected void onPostExecute(Integer aLong) {
-                                    super.onPostExecute(aLong);
-                                    Common.dataSize = aLong;
-                                    Toast.makeText(context, "Download database : " + aLong, Toast.LENGTH_LONG).show();
+                                protected void onPostExecute(Integer rowCount) {
+                                    super.onPostExecute(rowCount);
+                                    Common.dataSize = rowCount;
+                                    Toast.makeText(context, "Download database : " + rowCount, Toast.LENGTH_LONG).show();
                                     // counter counts stored pages. It starts at 1 and is reset to
                                     // 0 in onDestroy.
                                     counter = counter + 1;
@@ -900,9 +900,9 @@ public class Home extends Fragment implements View.OnClickListener {
 
         @Override
         protected Integer doInBackground(Void... voids) {
-            int j = DbClient.getInstance(getContext()).getAppDatabase().vehicleDao().getNumberOfRows();
+            int rowCount = DbClient.getInstance(getContext()).getAppDatabase().vehicleDao().getNumberOfRows();
             Log.e("table size is", "---" + Common.dataSize);
-            return j;
+            return rowCount;
         }
 
 
@@ -1068,7 +1068,7 @@ public class Home extends Fragment implements View.OnClickListener {
             }
             // Reached only after the copy loop finished, because every failure above returns
             // early. responseLength is -1 when the server sends no length, so an unknown size
-            // always passes this comparison and the one at 907.
+            // always passes this comparison and the space check before the copy.
             if (availableSpace > responseLength) {
                 File f = new File(destinationFilePath);
                 Log.d("DownloadFragment ", "f.getParentFile().getPath()=" + f.getParentFile().getPath());

@@ -83,7 +83,6 @@ public class RepoAgentManagement extends Fragment {
 
         adapter1 = new RepoMangeAdapter(repoAgents, getContext(), fragmentManager);
         Recyler.setAdapter(adapter1);
-        Prefs.getKey(context, "Status");
 
         fragmentRepoAgent = (RelativeLayout) v.findViewById(R.id.fragmentRepoAgent);
         includeSubscriptionExpired = (RelativeLayout) v.findViewById(R.id.include_subscription_expired);
@@ -147,14 +146,14 @@ public class RepoAgentManagement extends Fragment {
 
                     // Either a "processOk" message or a "200" code counts as success.
                     if (replyMessage.equalsIgnoreCase("processOk") || statuscode.equalsIgnoreCase("200")) {
-                        int i = response.body().getRepoAgents().size();
+                        int agentCount = response.body().getRepoAgents().size();
 
                         // The reply's rows replace the list, so a second reply in flight adds no
                         // duplicates, and a list hidden by an earlier no-data reply shows again.
                         repoAgents.clear();
                         nodata.setVisibility(View.GONE);
                         Recyler.setVisibility(View.VISIBLE);
-                        for (int j = 0; j < i; j++) {
+                        for (int j = 0; j < agentCount; j++) {
                             repoAgents.add(response.body().getRepoAgents().get(j));
                             pr.setVisibility(View.GONE);
                         }
